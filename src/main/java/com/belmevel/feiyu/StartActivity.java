@@ -20,6 +20,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.johnwa.spannabletext.ITextListener;
 import com.johnwa.spannabletext.SpannableText;
 import com.belmevel.feiyu.activity.LoginXYActivity;
+import com.belmevel.feiyu.activity.MainActivity;
 import com.belmevel.feiyu.activity.WActivity;
 import com.belmevel.feiyu.util.Log;
 import com.belmevel.feiyu.util.SpUtils;

@@ -105,17 +105,17 @@ public class Detail_HomeInfo4 extends BaseActivity {
 
 
     @Override
-    public void loadData() {
-        super.loadData();
-        // Uses infosId read in initViews. token and userId are never reassigned in this class, so
+    public void initData() {
+        super.initData();
+        // Uses infosId read in initView. token and userId are never reassigned in this class, so
         // they are sent as empty strings.
         GetAuctionDetails(token, infosId, userId);
     }
 
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void initView() {
+        super.initView();
         // Kept so the anonymous observer below can reach this activity through getThisActivity.
         thisActivity = this;
         ImmersionBar.with(this)

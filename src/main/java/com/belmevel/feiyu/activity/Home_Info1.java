@@ -180,7 +180,7 @@ public class Home_Info1 extends BaseActivity {
         public void convert(BaseViewHolder helper, NationBeans.DataBean.RecordsBean item) {
 
             long time = item.getCreateTime().getTime();
-            TimeFormat format = new TimeFormat(pageNum, time);
+            TimeFormat format = new TimeFormat(mContext, time);
 
             ImageView imagePIC = helper.getView(R.id.image);
             TextView textTitle = helper.getView(R.id.title);

@@ -313,7 +313,7 @@ public class Home_Info6 extends BaseActivity {
     /*选省*/
     public void GetChoose(int i, int i1) {
         // proList is emptied at once and replaced only on a 200. After any other state it stays
-        // empty, and InfoListAdapter also passes it to TimeFormat.
+        // empty.
         proList.clear();
         new HttpService().GetCityChoose(i, i1)
                 .subscribeOn(Schedulers.io())
@@ -498,7 +498,7 @@ public class Home_Info6 extends BaseActivity {
         public void convert(BaseViewHolder helper, AuctionListBeans.DataBean.RecordsBean item) {
             // getCreateTime must not be null for any record, or binding the row throws.
             long time = item.getCreateTime().getTime();
-            TimeFormat timeFormat = new TimeFormat(proList, time);
+            TimeFormat timeFormat = new TimeFormat(mContext, time);
             TextView title0 = (TextView) helper.getView(R.id.title0);
             TextView title = (TextView) helper.getView(R.id.title);
             TextView text = (TextView) helper.getView(R.id.text);

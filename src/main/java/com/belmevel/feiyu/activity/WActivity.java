@@ -14,14 +14,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.bumptech.glide.Glide;
 import com.gyf.immersionbar.ImmersionBar;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.belmevel.feiyu.MainActivity;
+import com.belmevel.feiyu.activity.MainActivity;
 import com.belmevel.feiyu.R;
 import com.belmevel.feiyu.util.SpUtils;
 
 /**
  * Splash screen. It shows the image from the "ACT" preference and counts down 3 seconds, then
  * opens MainActivity. Tapping the counter skips ahead to MainActivity, and tapping the image opens
- * HuoDongActivity instead.
+ * XinBanActivity instead.
  */
 public class WActivity extends AppCompatActivity {
 
@@ -74,7 +74,7 @@ public class WActivity extends AppCompatActivity {
         img_home_act.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(WActivity.this, HuoDongActivity.class));
+                startActivity(new Intent(WActivity.this, XinBanActivity.class));
                 countDownTimer.cancel();
                 WActivity.this.finish();
             }

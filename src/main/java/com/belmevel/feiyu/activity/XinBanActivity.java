@@ -34,11 +34,11 @@ public class XinBanActivity extends BaseActivity {
     }
 
     /**
-     * Setup runs after super.c(). Dark status bar text keeps it readable on the white bar.
+     * Setup runs after super.initView(). Dark status bar text keeps it readable on the white bar.
      */
     @Override
-    public void c() {
-        super.c();
+    public void initView() {
+        super.initView();
         ImmersionBar.with(this)
                 .statusBarColor(R.color.white)
                 .statusBarDarkFont(true)                   //状态栏字体是深色，不写默认为亮色
@@ -49,7 +49,7 @@ public class XinBanActivity extends BaseActivity {
     }
 
     @Override
-    public int a() {
+    public int getLayoutId() {
         return R.layout.activity_jieshao;
     }
 }

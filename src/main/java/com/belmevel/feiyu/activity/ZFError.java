@@ -28,13 +28,13 @@ public class ZFError extends BaseActivity {
     public TextView next;
 
     @Override
-    public int a() {
+    public int getLayoutId() {
         return R.layout.activity_zferror;
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void initView() {
+        super.initView();
         ImmersionBar.with(this)
                 .statusBarColor(R.color.deepskyblue)
                 .statusBarDarkFont(true)                   //状态栏字体是深色，不写默认为亮色

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import com.bytedance.ads.convert.event.ConvertReportHelper;
 import com.gyf.immersionbar.ImmersionBar;
 import com.belmevel.feiyu.BaseActivity;
-import com.belmevel.feiyu.MainActivity;
+import com.belmevel.feiyu.activity.MainActivity;
 import com.belmevel.feiyu.R;
 import com.belmevel.feiyu.StartActivity;
 import com.belmevel.feiyu.tools.HomeWrap;
@@ -35,13 +35,13 @@ public class ZFSuccess extends BaseActivity {
     @BindView(R.id.fukuan_text)
     public TextView fukuan_text;
     @Override
-    public int a() {
+    public int getLayoutId() {
         return R.layout.activity_zfsuccess;
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void initView() {
+        super.initView();
         ImmersionBar.with(this)
                 .statusBarColor(R.color.deepskyblue)
                 .statusBarDarkFont(true)                   //状态栏字体是深色，不写默认为亮色
@@ -56,7 +56,7 @@ public class ZFSuccess extends BaseActivity {
         String s = StartActivity.ShiFuMan + "会员";
         // Reports one purchase paid with "wechat" and marked successful. ShiFuMan is passed
         // unchanged as the price and parsed for the amount, so "30" becomes 30. A value such as
-        // "29.9" makes parseInt throw NumberFormatException inside c().
+        // "29.9" makes parseInt throw NumberFormatException inside initView().
         ConvertReportHelper.onEventPurchase(
                 "会员", //product_type:物品类型
                 s,  //product_name:物品名称

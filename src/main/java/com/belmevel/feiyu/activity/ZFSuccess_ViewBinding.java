@@ -14,7 +14,7 @@ import com.belmevel.feiyu.R;
 
 /**
  * Binds black, next and fukuan_text by id. All three are required, so a layout missing any of them
- * throws during binding. ZFSuccess attaches the listeners itself in c().
+ * throws during binding. ZFSuccess attaches the listeners itself in initView().
  */
 public class ZFSuccess_ViewBinding implements Unbinder {
   private ZFSuccess target;

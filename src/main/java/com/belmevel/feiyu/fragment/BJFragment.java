@@ -42,7 +42,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.belmevel.feiyu.BaseFragment;
 import com.belmevel.feiyu.R;
 import com.belmevel.feiyu.StartActivity;
-import com.belmevel.feiyu.activity.ActivityBJDetail;
+import com.belmevel.feiyu.activity.Detail_HomeInfo1;
 import com.belmevel.feiyu.activity.LoginActivity;
 import com.belmevel.feiyu.activity.VipActivity;
 import com.belmevel.feiyu.adapter.SetleteAddsAdapter;
@@ -419,6 +419,7 @@ public class BJFragment extends BaseFragment {
                 }
                 // Pages restart from 1 here, and both lists were cleared above, so the new area's
                 // results are not mixed with the old ones.
+                pageNo = 1;
                 FYgetContList(1, pageSize, industryId, areaId);
                 selcetAreaDialog.dismiss();
             }
@@ -484,7 +485,7 @@ public class BJFragment extends BaseFragment {
                 });
     }
 
-    @OnClick(R.id.address_view)
+    @OnClick({R.id.address_view, R.id.ll_dz, R.id.ll_rzl})
     public void Onclick(View view) {
         switch (view.getId()) {
 
@@ -610,6 +611,7 @@ public class BJFragment extends BaseFragment {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 recordList.clear();
+                pageNo = 1;
                 FYgetContList(1, pageSize, industryId, areaId);
                 refreshLayout.finishRefresh();
             }
@@ -653,6 +655,7 @@ public class BJFragment extends BaseFragment {
             tabAdapter.setIndex(industryBeans.getData().get(position).getIndustryName());
             industryId = industryBeans.getData().get(position).getId();
             recordList.clear();
+            pageNo = 1;
             FYgetContList(pageNo, pageSize, industryId, areaId);
             tabAdapter.notifyDataSetChanged();
         });
@@ -671,7 +674,7 @@ public class BJFragment extends BaseFragment {
                     Intent intent = new Intent(thisContext, LoginActivity.class);
                     thisContext.startActivityForResult(intent, 10001);
                 } else {
-                    Intent intent = new Intent(thisContext, ActivityBJDetail.class);
+                    Intent intent = new Intent(thisContext, Detail_HomeInfo1.class);
                     intent.putExtra("slidingBeanList", recordList.get(position));
                     thisContext.startActivity(intent);
                 }
@@ -812,7 +815,7 @@ public class BJFragment extends BaseFragment {
             if (StartActivity.VIPTOKEN.equals("0")) {
                 initPopWindow();
             } else {
-                Intent intent = new Intent(thisContext, ActivityBJDetail.class);
+                Intent intent = new Intent(thisContext, Detail_HomeInfo1.class);
                 intent.putExtra("slidingBeanList", recordList.get(position));
                 thisContext.startActivity(intent);
             }
@@ -1008,7 +1011,7 @@ public class BJFragment extends BaseFragment {
         @Override
         public void convert(BaseViewHolder helper, NationBeans.DataBean.RecordsBean item) {
             long createTime = item.getCreateTime().getTime();
-            TimeFormat timeFormat = new TimeFormat(futureCodes, createTime);
+            TimeFormat timeFormat = new TimeFormat(thisContext, createTime);
 
             ImageView image = helper.getView(R.id.image);
             TextView title0 = helper.getView(R.id.title0);

@@ -391,6 +391,13 @@ public class QiHuoFragment extends BaseFragment {
 
     private List<FuturesBeans.DataBean.TopAdBean> bannerBeanList = new ArrayList<>();
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // 停止行情轮询
+        handler.removeCallbacks(refreshTask);
+    }
+
     /**
      * Static accessors expose private state; the adapter reads the display modes through them.
      */

@@ -1,0 +1,8 @@
+/*
+ * Plain stand-in for JiGuang JVerification's RequestCallback (not served).
+ */
+package cn.jiguang.verifysdk.api;
+
+public interface RequestCallback<T> {
+    void onResult(int code, T msg);
+}
