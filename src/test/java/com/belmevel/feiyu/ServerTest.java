@@ -6,20 +6,32 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.belmevel.feiyu.bean.LoginBean;
 import com.belmevel.feiyu.network.HttpService;
+import com.belmevel.feiyu.util.SpUtils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import stubserver.AppServer;
 
 /**
@@ -32,12 +44,16 @@ public abstract class ServerTest {
 
     @Before
     public void startServer() {
+        StartActivity.TOKEN = "";
+        StartActivity.VIPTOKEN = "";
         server = AppServer.start(0, null);
         System.setProperty(HttpService.BASE_URL_SETTING, server.baseUrl());
     }
 
     @After
     public void stopServer() {
+        // Runs what the test left queued, such as ButterKnife's re-enabling of clicks.
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 
@@ -72,5 +88,51 @@ public abstract class ServerTest {
             }
         }
         return false;
+    }
+
+    /** The rows a list shows, once its layout has run. */
+    public static int rows(RecyclerView list) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** Taps a row of a list, as a user would. */
+    public static void tapRow(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** Pulls a list's refresh layout down (refresh) or, scrolled to its end, up (load more). */
+    public static void pull(View layout, RecyclerView list, boolean down) {
+        list.scrollToPosition(down ? 0 : list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        float x = layout.getWidth() / 2f;
+        float y = layout.getHeight() / 2f;
+        float step = (down ? 1 : -1) * 60 * layout.getResources().getDisplayMetrics().density;
+        long time = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 3; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 10, MotionEvent.ACTION_MOVE, x, y + step * i, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y + step * 3, 0));
+    }
+
+    /** Signs a user in on the server and stores what LoginActivity stores; answers the token. */
+    public String signIn(String phone) {
+        LoginBean.DataBean user = JSON.parseObject(new HttpService().Login(phone).blockingFirst(), LoginBean.class).getData();
+        SpUtils.put(RuntimeEnvironment.getApplication(), "token", user.getToken());
+        SpUtils.put(RuntimeEnvironment.getApplication(), "User_phone", user.getPhone());
+        SpUtils.put(RuntimeEnvironment.getApplication(), "User_nickname", user.getNickname());
+        SpUtils.put(RuntimeEnvironment.getApplication(), "User_vipStatus", user.getVipStatus());
+        return user.getToken();
+    }
+
+    /** Makes the signed-in user a member: an order of plan 1, paid through the provider's notify. */
+    public void pay(String token) throws Exception {
+        String order = JSON.parseObject(new HttpService().ZFBOrder("Bearer " + token, 1).blockingFirst()).getString("orderNo");
+        FormBody notify = new FormBody.Builder().add("out_trade_no", order).add("trade_status", "TRADE_SUCCESS").build();
+        new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "pay/notify").post(notify).build()).execute().close();
+        SpUtils.put(RuntimeEnvironment.getApplication(), "User_vipStatus", "1");
     }
 }

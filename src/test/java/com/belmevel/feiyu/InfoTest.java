@@ -1,0 +1,128 @@
+package com.belmevel.feiyu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belmevel.feiyu.activity.Detail_HomeInfo2;
+import com.belmevel.feiyu.activity.Detail_HomeInfo3;
+import com.belmevel.feiyu.activity.Detail_HomeInfo4;
+import com.belmevel.feiyu.activity.Detail_HomeInfo6;
+import com.belmevel.feiyu.activity.Home_Info2;
+import com.belmevel.feiyu.activity.Home_Info3;
+import com.belmevel.feiyu.activity.Home_Info4;
+import com.belmevel.feiyu.activity.Home_Info6;
+import com.belmevel.feiyu.activity.LoginActivity;
+import com.belmevel.feiyu.activity.VipActivity;
+import com.belmevel.feiyu.util.SpUtils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/** The tender, company, personal-sale and vehicle lists and their details. */
+public class InfoTest extends ServerTest {
+
+    private static String row(RecyclerView list, int position, int id) {
+        return list.findViewHolderForAdapterPosition(position).itemView.<TextView>findViewById(id).getText().toString();
+    }
+
+    @Test
+    public void tendersPageSearchAndOpenForMembers() throws Exception {
+        Home_Info2 tenders = Robolectric.buildActivity(Home_Info2.class).setup().get();
+        await(() -> rows(tenders.recyclerView) == 10);
+        assertEquals("地址：*****", row(tenders.recyclerView, 0, R.id.address_text));
+        pull(tenders.refreshLayout, tenders.recyclerView, false);
+        await(() -> rows(tenders.recyclerView) == 12);
+
+        tenders.search_btn.performClick();
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+        assertEquals(12, rows(tenders.recyclerView));
+
+        pay(signIn("13800000002"));
+        tapRow(tenders.recyclerView, 0);
+        await(() -> row(tenders.recyclerView, 0, R.id.address_text).equals("地址：广东省 广州市"));
+        assertTrue(SpUtils.get(tenders, "browse_Home2").toString().contains("\"id\":1001"));
+        Detail_HomeInfo2 detail = next(tenders, Detail_HomeInfo2.class);
+        await(() -> detail.title.getText().toString().endsWith("广州市广州某钢铁公司废钢边角料约800吨公开招标"));
+        assertEquals("起拍价：120.00万", detail.price.getText().toString());
+        assertEquals("结束时间：2027-01-04 16:00", detail.time.getText().toString());
+        assertEquals("联系人：广州市华南拍卖行有限公司", detail.txt_name.getText().toString());
+        detail.up_phone.performClick();
+        Intent dial = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13801002807", dial.getDataString());
+    }
+
+    @Test
+    public void companyLotsNeedLogin() {
+        Home_Info3 lots = Robolectric.buildActivity(Home_Info3.class).setup().get();
+        await(() -> rows(lots.recyclerView) == 10);
+        pull(lots.refreshLayout, lots.recyclerView, false);
+        await(() -> rows(lots.recyclerView) == 12);
+
+        tapRow(lots.recyclerView, 0);
+        assertEquals("您尚未登录", ShadowToast.getTextOfLatestToast());
+        next(lots, LoginActivity.class);
+
+        Detail_HomeInfo3 detail = Robolectric.buildActivity(Detail_HomeInfo3.class,
+                new Intent().putExtra("infoId", "2001")).setup().get();
+        await(() -> detail.title.getText().toString().endsWith("东莞市东莞某五金厂停产设备及库存物资整体处置"));
+        assertEquals("价格：85.00万", detail.price.getText().toString());
+        assertEquals("电话：13802002607", detail.txt_phone.getText().toString());
+    }
+
+    @Test
+    public void personalSalesOfferMembershipToNonMembers() {
+        Home_Info4 sales = Robolectric.buildActivity(Home_Info4.class).setup().get();
+        await(() -> rows(sales.recyclerView) == 10);
+        pull(sales.refreshLayout, sales.recyclerView, false);
+        await(() -> rows(sales.recyclerView) == 12);
+
+        signIn("13800000003");
+        tapRow(sales.recyclerView, 0);
+        assertTrue(sales.mPopupWindow.isShowing());
+        sales.mPopView.findViewById(R.id.okay_btn1).performClick();
+        next(sales, VipActivity.class);
+
+        Detail_HomeInfo4 detail = Robolectric.buildActivity(Detail_HomeInfo4.class,
+                new Intent().putExtra("infoId", "3001")).setup().get();
+        await(() -> detail.title.getText().toString().endsWith("广州市个人转让二手叉车一台（3吨）"));
+        assertEquals("联系人：王先生", detail.price.getText().toString());
+        assertEquals("电话：13803002407（请来电详谈）", detail.txt_phone.getText().toString());
+    }
+
+    @Test
+    public void vehiclesFilterByCityAndKeyword() {
+        Home_Info6 vehicles = Robolectric.buildActivity(Home_Info6.class).setup().get();
+        await(() -> rows(vehicles.recyclerView) == 10);
+        pull(vehicles.refreshLayout, vehicles.recyclerView, false);
+        await(() -> rows(vehicles.recyclerView) == 12);
+
+        vehicles.address_view.performClick();
+        RecyclerView provinces = vehicles.inflateArea.findViewById(R.id.recyclerView_pro);
+        await(() -> rows(provinces) == 4);
+        tapRow(provinces, 2);
+        RecyclerView cities = vehicles.inflateArea.findViewById(R.id.recyclerView_city);
+        await(() -> rows(cities) == 4);
+        tapRow(cities, 2);
+        assertEquals("苏州市", vehicles.address.getText().toString());
+        await(() -> rows(vehicles.recyclerView) > 0 && row(vehicles.recyclerView, 0, R.id.address_text).equals("地址：江苏省 苏州市"));
+
+        Home_Info6 search = Robolectric.buildActivity(Home_Info6.class).setup().get();
+        await(() -> rows(search.recyclerView) == 10);
+        search.search_edt.setText("报废");
+        search.search_btn.performClick();
+        await(() -> rows(search.recyclerView) == 4 && row(search.recyclerView, 0, R.id.title).contains("报废"));
+
+        Detail_HomeInfo6 detail = Robolectric.buildActivity(Detail_HomeInfo6.class,
+                new Intent().putExtra("infoId", "4001")).setup().get();
+        await(() -> detail.title.getText().toString().endsWith("广州市2016年东风天龙牵引车报废处置"));
+        assertEquals("联系人：广州市穗通报废汽车回收有限公司", detail.txt_name.getText().toString());
+    }
+}
