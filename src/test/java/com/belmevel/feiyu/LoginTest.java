@@ -64,9 +64,9 @@ public class LoginTest extends ServerTest {
         tapRow(tenders.recyclerView, 0);
         await(() -> SpUtils.get(tenders, "token").equals(""));
         assertEquals("", SpUtils.get(tenders, "User_phone"));
-        // The row opened its detail before the 401 came back; then orLogin opened login.
-        assertEquals(Detail_HomeInfo2.class.getName(), shadowOf(tenders).getNextStartedActivity().getComponent().getClassName());
+        // orLogin opened login last; the row had opened its detail before the 401 came back.
         assertEquals(LoginActivity.class.getName(), shadowOf(tenders).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Detail_HomeInfo2.class.getName(), shadowOf(tenders).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
