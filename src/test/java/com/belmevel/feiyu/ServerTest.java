@@ -125,6 +125,9 @@ public abstract class ServerTest {
         SpUtils.put(RuntimeEnvironment.getApplication(), "User_phone", user.getPhone());
         SpUtils.put(RuntimeEnvironment.getApplication(), "User_nickname", user.getNickname());
         SpUtils.put(RuntimeEnvironment.getApplication(), "User_vipStatus", user.getVipStatus());
+        SpUtils.put(RuntimeEnvironment.getApplication(), "User_vipDay", user.getVipDay());
+        SpUtils.put(RuntimeEnvironment.getApplication(), "User_vipEndTime", user.getVipEndTime());
+        StartActivity.TOKEN = user.getToken();
         return user.getToken();
     }
 
