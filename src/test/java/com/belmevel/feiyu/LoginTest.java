@@ -84,6 +84,7 @@ public class LoginTest extends ServerTest {
         SpUtils.put(host, "User_vipDay", "365");
         EventBus.getDefault().post(LoginWrap.getInstance("login_success"));
         assertEquals("老王", mine.mine_name.getText().toString());
+        assertEquals("t", StartActivity.TOKEN);
         assertEquals("会员剩余365天", mine.vip_day.getText().toString());
         assertEquals(View.GONE, mine.mine_login.getVisibility());
         mine.getView().findViewById(R.id.mine_vip).performClick();

@@ -8,6 +8,7 @@ import com.bumptech.glide.Glide;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.belmevel.feiyu.BaseFragment;
 import com.belmevel.feiyu.R;
+import com.belmevel.feiyu.StartActivity;
 import com.belmevel.feiyu.activity.LoginActivity;
 import com.belmevel.feiyu.activity.VipActivity;
 import com.belmevel.feiyu.tools.LoginWrap;
@@ -52,6 +53,8 @@ public class MineFragment extends BaseFragment {
 
     private void showUser() {
         String token = SpUtils.get(getActivity(), "token").toString();
+        // VipActivity, opened from here, orders with StartActivity.TOKEN, as the list screens set it.
+        StartActivity.TOKEN = token;
         String nickname = SpUtils.get(getActivity(), "User_nickname").toString();
         if (token.equals("")) {
             mine_name.setText("未登录");
