@@ -19,6 +19,7 @@ import com.belmevel.feiyu.bean.LoginBean;
 import com.belmevel.feiyu.network.HttpService;
 import com.belmevel.feiyu.util.SpUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -51,9 +52,13 @@ public abstract class ServerTest {
     }
 
     @After
-    public void stopServer() {
-        // Runs what the test left queued, such as ButterKnife's re-enabling of clicks.
+    public void stopServer() throws Exception {
+        // Runs what the test left queued, such as ButterKnife's re-enabling of clicks, and drops
+        // the event bus with the subscribers of the test's screens, as a new app start would.
         shadowOf(Looper.getMainLooper()).idle();
+        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         server.stop();
     }
 
