@@ -146,6 +146,7 @@ public class AppServer {
         }
         routes.put("POST user/login", this::login);
         routes.put("GET user/browse", this::browse);
+        routes.put("GET user/info", this::info);
         routes.put("GET vip/list", r -> ok("code", list("plans")));
         routes.put("POST order/wx", r -> order(r, r.param("productId"), "wx"));
         routes.put("POST order/wxds", r -> order(r, list("plans").get(0).getString("id"), "wx"));
@@ -381,16 +382,27 @@ public class AppServer {
         });
         String token = randomHex(16);
         tokens.put(token, user);
-        boolean member = isMember(user);
         JSONObject answer = new JSONObject(true);
         answer.put("token", token);
+        return ok("code", userFields(user, answer));
+    }
+
+    /** The signed-in user's fields, as at login but without a new token. */
+    private JSONObject info(Request r) {
+        User user = signedIn(r);
+        return user == null ? status("code", 401, LOGIN_EXPIRED) : ok("code", userFields(user, new JSONObject(true)));
+    }
+
+    /** The user's fields, with the membership worked out from the paid end date. */
+    private static JSONObject userFields(User user, JSONObject answer) {
+        boolean member = isMember(user);
         answer.put("phone", user.phone);
         answer.put("nickname", user.nickname);
         answer.put("avatar", user.avatar);
         answer.put("vipStatus", member ? "1" : "0");
         answer.put("vipDay", member ? String.valueOf(ChronoUnit.DAYS.between(today(), user.vipEnd)) : "0");
         answer.put("vipEndTime", user.vipEnd == null ? "" : user.vipEnd.format(DAY));
-        return ok("code", answer);
+        return answer;
     }
 
     private JSONObject browse(Request r) {

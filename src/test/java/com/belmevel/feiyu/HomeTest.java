@@ -99,6 +99,8 @@ public class HomeTest extends ServerTest {
 
         pay(token);
         tapRow(news.recyclerView, 1);
+        await(() -> "1".equals(com.belmevel.feiyu.util.SpUtils.get(news, "User_vipStatus")));
+        tapRow(news.recyclerView, 1);
         Detail_HomeInfo1 detail = next(news, Detail_HomeInfo1.class);
         assertEquals(news.allRecords.get(1).getTitle(), detail.txt_name.getText().toString());
         assertEquals(news.allRecords.get(1).getContent(), detail.txt_mianze.getText().toString());

@@ -47,6 +47,7 @@ public class InfoTest extends ServerTest {
         pay(signIn("13800000002"));
         tapRow(tenders.recyclerView, 0);
         await(() -> row(tenders.recyclerView, 0, R.id.address_text).equals("地址：广东省 广州市"));
+        tapRow(tenders.recyclerView, 0);
         assertTrue(SpUtils.get(tenders, "browse_Home2").toString().contains("\"id\":1001"));
         Detail_HomeInfo2 detail = next(tenders, Detail_HomeInfo2.class);
         await(() -> detail.title.getText().toString().endsWith("广州市广州某钢铁公司废钢边角料约800吨公开招标"));

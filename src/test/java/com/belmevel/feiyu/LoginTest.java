@@ -70,7 +70,7 @@ public class LoginTest extends ServerTest {
     }
 
     @Test
-    public void mineShowsTheMemberAndRedrawsOnLoginWrap() {
+    public void mineLoadsTheUserAndSignsOutOnAStaleToken() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         MineFragment mine = new MineFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
@@ -78,17 +78,20 @@ public class LoginTest extends ServerTest {
         mine.mine_login.performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 
-        SpUtils.put(host, "token", "t");
-        SpUtils.put(host, "User_nickname", "老王");
-        SpUtils.put(host, "User_vipStatus", "1");
-        SpUtils.put(host, "User_vipDay", "365");
+        String token = signIn("13912340001");
+        SpUtils.put(host, "User_nickname", "");
         EventBus.getDefault().post(LoginWrap.getInstance("login_success"));
-        assertEquals("老王", mine.mine_name.getText().toString());
-        assertEquals("t", StartActivity.TOKEN);
-        assertEquals("会员剩余365天", mine.vip_day.getText().toString());
+        await(() -> "用户0001".equals(mine.mine_name.getText().toString()));
+        assertEquals(token, StartActivity.TOKEN);
+        assertEquals("未开通会员", mine.vip_day.getText().toString());
         assertEquals(View.GONE, mine.mine_login.getVisibility());
         mine.getView().findViewById(R.id.mine_vip).performClick();
         assertEquals(VipActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+
+        SpUtils.put(host, "token", "expired");
+        EventBus.getDefault().post(LoginWrap.getInstance("login_success"));
+        await(() -> "未登录".equals(mine.mine_name.getText().toString()));
+        assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -136,11 +136,13 @@ public abstract class ServerTest {
         return user.getToken();
     }
 
-    /** Makes the signed-in user a member: an order of plan 1, paid through the provider's notify. */
+    /**
+     * Makes the signed-in user a member on the server: an order of plan 1 (a year), paid through the
+     * provider's notify. The app learns of it only through its own calls.
+     */
     public void pay(String token) throws Exception {
         String order = JSON.parseObject(new HttpService().ZFBOrder("Bearer " + token, 1).blockingFirst()).getString("orderNo");
         FormBody notify = new FormBody.Builder().add("out_trade_no", order).add("trade_status", "TRADE_SUCCESS").build();
         new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "pay/notify").post(notify).build()).execute().close();
-        SpUtils.put(RuntimeEnvironment.getApplication(), "User_vipStatus", "1");
     }
 }

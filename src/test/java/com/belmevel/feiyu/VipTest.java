@@ -7,9 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.belmevel.feiyu.activity.MainActivity;
 import com.belmevel.feiyu.activity.VipActivity;
 import com.belmevel.feiyu.activity.ZFError;
 import com.belmevel.feiyu.activity.ZFSuccess;
+import com.belmevel.feiyu.fragment.BJFragment;
+import com.belmevel.feiyu.fragment.HomeFragment;
+import com.belmevel.feiyu.fragment.MineFragment;
 import com.belmevel.feiyu.tools.HomeWrap;
 import com.belmevel.feiyu.tools.LoginWrap;
 
@@ -22,6 +26,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -58,18 +65,6 @@ public class VipTest extends ServerTest {
     }
 
     @Test
-    public void memberExpiryCountsFromTheirEndDate() throws Exception {
-        pay(signIn("13700000002"));
-        signIn("13700000002");
-        VipActivity vip = plans();
-        assertTrue(vip.vip_day.getText().toString().matches("会员剩余\\d+天"));
-        tapRow(vip.vip_RecyclerView, 1);
-        Calendar end = Calendar.getInstance();
-        end.setTime(new SimpleDateFormat("yyyy-MM-dd").parse(com.belmevel.feiyu.util.SpUtils.get(vip, "User_vipEndTime").toString()));
-        assertEquals(yearsFrom(end, 2), vip.vip_on_day.getText().toString());
-    }
-
-    @Test
     public void untickedAgreementAsksFirstThenWeChatIsMissing() {
         signIn("13700000003");
         VipActivity vip = plans();
@@ -95,17 +90,40 @@ public class VipTest extends ServerTest {
     }
 
     @Test
-    public void paidResultOpensTheSuccessScreen() throws Exception {
-        signIn("13700000005");
-        VipActivity vip = plans();
+    public void paidPlanReachesTheMineTabAndCountsFromTheEndDate() throws Exception {
+        String token = signIn("13700000002");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BJFragment quotes = (BJFragment) main.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName())
+                .getChildFragmentManager().findFragmentById(R.id.home_bj);
+        await(() -> rows(quotes.recyclerView) == 10);
+        pull(quotes.refreshLayout, quotes.recyclerView, false);
+        await(() -> rows(quotes.recyclerView) == 12);
+        main.mineTab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MineFragment mine = (MineFragment) main.getSupportFragmentManager().findFragmentByTag(MineFragment.class.getName());
+        await(() -> "未开通会员".equals(mine.vip_day.getText().toString()));
+        mine.getView().findViewById(R.id.mine_vip).performClick();
+        VipActivity vip = next(main, VipActivity.class);
+        await(() -> rows(vip.vip_RecyclerView) == 4);
+
+        pay(token);
         java.lang.reflect.Field field = VipActivity.class.getDeclaredField("mHandler");
         field.setAccessible(true);
         Handler handler = (Handler) field.get(vip);
         handler.handleMessage(handler.obtainMessage(1, Collections.singletonMap("resultStatus", "9000")));
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(vip.isFinishing());
         ZFSuccess success = next(vip, ZFSuccess.class);
         assertEquals("实付款:￥198", success.fukuan_text.getText().toString());
+        success.next.performClick();
+
+        LocalDate today = LocalDate.now(ZoneId.of("Asia/Shanghai"));
+        long days = ChronoUnit.DAYS.between(today, today.plusYears(1));
+        await(() -> ("会员剩余" + days + "天").equals(mine.vip_day.getText().toString()));
+        await(() -> quotes.pageNo == 1 && rows(quotes.recyclerView) == 10);
+        mine.getView().findViewById(R.id.mine_vip).performClick();
+        VipActivity member = next(main, VipActivity.class);
+        await(() -> rows(member.vip_RecyclerView) == 4);
+        assertEquals("购买后有效期至：" + today.plusYears(2), member.vip_on_day.getText().toString());
     }
 
     public static class Events {

@@ -11,10 +11,14 @@ import com.belmevel.feiyu.activity.Home_Info2;
 import com.belmevel.feiyu.activity.Home_Info3;
 import com.belmevel.feiyu.activity.Home_Info4;
 import com.belmevel.feiyu.activity.Home_Info6;
+import com.belmevel.feiyu.tools.HomeWrap;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 首页: entries to the notices and the five info lists, and below them the quotes page
- * (BJFragment).
+ * (BJFragment), whose news list reloads from page 1 on the HomeWrap event.
  */
 public class HomeFragment extends BaseFragment {
 
@@ -35,6 +39,21 @@ public class HomeFragment extends BaseFragment {
         if (getChildFragmentManager().findFragmentById(R.id.home_bj) == null) {
             getChildFragmentManager().beginTransaction().add(R.id.home_bj, new BJFragment()).commit();
         }
+        EventBus.getDefault().register(this);
+    }
+
+    @Subscribe
+    public void onHomeWrap(HomeWrap event) {
+        BJFragment bj = (BJFragment) getChildFragmentManager().findFragmentById(R.id.home_bj);
+        bj.recordList.clear();
+        bj.pageNo = 1;
+        bj.FYgetContList(1, bj.pageSize, bj.industryId, bj.areaId);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
     private void entry(int id, Class<?> screen) {

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.belmevel.feiyu.BaseFragment;
@@ -11,15 +12,23 @@ import com.belmevel.feiyu.R;
 import com.belmevel.feiyu.StartActivity;
 import com.belmevel.feiyu.activity.LoginActivity;
 import com.belmevel.feiyu.activity.VipActivity;
+import com.belmevel.feiyu.bean.LoginBean;
+import com.belmevel.feiyu.network.HttpService;
 import com.belmevel.feiyu.tools.LoginWrap;
 import com.belmevel.feiyu.util.SpUtils;
+import com.belmevel.feiyu.util.Tos;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 /**
- * 我的: the signed-in user and membership, with entries to login and VipActivity. Redraws on the
- * LoginWrap event.
+ * 我的: the signed-in user and membership, with entries to login and VipActivity. Reloads the user
+ * from the server when shown and on the LoginWrap event.
  */
 public class MineFragment extends BaseFragment {
     public RoundedImageView mine_icon;
@@ -43,12 +52,69 @@ public class MineFragment extends BaseFragment {
         mine_login.setOnClickListener(v -> startActivity(new Intent(getActivity(), LoginActivity.class)));
         root.findViewById(R.id.mine_vip).setOnClickListener(v -> startActivity(new Intent(getActivity(), VipActivity.class)));
         EventBus.getDefault().register(this);
-        showUser();
+        loadUser();
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            loadUser();
+        }
     }
 
     @Subscribe
     public void onLoginWrap(LoginWrap event) {
+        loadUser();
+    }
+
+    /** Shows the stored user, then stores the signed-in user's fields as the server has them. */
+    private void loadUser() {
         showUser();
+        String token = SpUtils.get(getActivity(), "token").toString();
+        if (token.equals("")) {
+            return;
+        }
+        new HttpService().GetUserInfo("Bearer " + token)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<String>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                    }
+
+                    @Override
+                    public void onNext(String s) {
+                        LoginBean bean = JSON.parseObject(s, LoginBean.class);
+                        switch (bean.getCode()) {
+                            case 200:
+                                LoginBean.DataBean user = bean.getData();
+                                String[] keys = {"User_nickname", "User_avatar", "User_vipStatus", "User_vipDay", "User_vipEndTime"};
+                                String[] values = {user.getNickname(), user.getAvatar(), user.getVipStatus(), user.getVipDay(), user.getVipEndTime()};
+                                for (int i = 0; i < keys.length; i++) {
+                                    SpUtils.put(getActivity(), keys[i], values[i] == null ? "" : values[i]);
+                                }
+                                showUser();
+                                break;
+                            case 401:
+                            case 403:
+                                LoginActivity.orLogin(getActivity(), 0);
+                                showUser();
+                                break;
+                            default:
+                                Tos.show(getActivity(), bean.getMsg());
+                                break;
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                });
     }
 
     private void showUser() {

@@ -14,7 +14,7 @@ import java.io.IOException;
  * The app's calls to its server. Each call answers the server's response body as the
  * Observable's one value, or an error when the server cannot be reached or answers no body.
  * The server's address is the "feiyu.baseUrl" setting (a system property), so that runs and tests
- * can point the app at another host; it defaults to the production host.
+ * can point the app at another host; it defaults to http://www.app.example/.
  */
 public class HttpService {
     public static final String BASE_URL_SETTING = "feiyu.baseUrl";
@@ -147,6 +147,11 @@ public class HttpService {
     /** 查看权限: browse_status of the user that the "Bearer" token names */
     public Observable<String> GetBroPre(String token) {
         return get(token, "user/browse");
+    }
+
+    /** 用户信息: the fields of the login answer for the user that the "Bearer" token names */
+    public Observable<String> GetUserInfo(String token) {
+        return get(token, "user/info");
     }
 
     /** 会员套餐 */
