@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.belmevel.feiyu.activity.LoginActivity;
 import com.belmevel.feiyu.bean.LoginBean;
 import com.belmevel.feiyu.network.HttpService;
 import com.belmevel.feiyu.util.SpUtils;
@@ -127,11 +128,7 @@ public abstract class ServerTest {
     public String signIn(String phone) {
         LoginBean.DataBean user = JSON.parseObject(new HttpService().Login(phone).blockingFirst(), LoginBean.class).getData();
         SpUtils.put(RuntimeEnvironment.getApplication(), "token", user.getToken());
-        SpUtils.put(RuntimeEnvironment.getApplication(), "User_phone", user.getPhone());
-        SpUtils.put(RuntimeEnvironment.getApplication(), "User_nickname", user.getNickname());
-        SpUtils.put(RuntimeEnvironment.getApplication(), "User_vipStatus", user.getVipStatus());
-        SpUtils.put(RuntimeEnvironment.getApplication(), "User_vipDay", user.getVipDay());
-        SpUtils.put(RuntimeEnvironment.getApplication(), "User_vipEndTime", user.getVipEndTime());
+        LoginActivity.storeUser(RuntimeEnvironment.getApplication(), user);
         StartActivity.TOKEN = user.getToken();
         return user.getToken();
     }

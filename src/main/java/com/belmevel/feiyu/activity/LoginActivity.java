@@ -42,6 +42,15 @@ public class LoginActivity extends BaseActivity {
         context.startActivity(new Intent(context, LoginActivity.class));
     }
 
+    /** Stores the fields of a login or user answer under USER_KEYS, all but the token. */
+    public static void storeUser(Context context, LoginBean.DataBean user) {
+        String[] values = {user.getPhone(), user.getNickname(), user.getAvatar(),
+                user.getVipStatus(), user.getVipDay(), user.getVipEndTime()};
+        for (int i = 0; i < values.length; i++) {
+            SpUtils.put(context, USER_KEYS[i + 1], values[i] == null ? "" : values[i]);
+        }
+    }
+
     @Override
     public int getLayoutId() {
         return R.layout.activity_login;
@@ -77,11 +86,8 @@ public class LoginActivity extends BaseActivity {
                             return;
                         }
                         LoginBean.DataBean user = bean.getData();
-                        String[] values = {user.getToken(), user.getPhone(), user.getNickname(), user.getAvatar(),
-                                user.getVipStatus(), user.getVipDay(), user.getVipEndTime()};
-                        for (int i = 0; i < USER_KEYS.length; i++) {
-                            SpUtils.put(LoginActivity.this, USER_KEYS[i], values[i] == null ? "" : values[i]);
-                        }
+                        SpUtils.put(LoginActivity.this, "token", user.getToken());
+                        storeUser(LoginActivity.this, user);
                         StartActivity.TOKEN = user.getToken();
                         StartActivity.VIPTOKEN = user.getVipStatus();
                         EventBus.getDefault().post(LoginWrap.getInstance("login_success"));

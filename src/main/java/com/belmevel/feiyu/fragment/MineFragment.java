@@ -88,12 +88,7 @@ public class MineFragment extends BaseFragment {
                         LoginBean bean = JSON.parseObject(s, LoginBean.class);
                         switch (bean.getCode()) {
                             case 200:
-                                LoginBean.DataBean user = bean.getData();
-                                String[] keys = {"User_nickname", "User_avatar", "User_vipStatus", "User_vipDay", "User_vipEndTime"};
-                                String[] values = {user.getNickname(), user.getAvatar(), user.getVipStatus(), user.getVipDay(), user.getVipEndTime()};
-                                for (int i = 0; i < keys.length; i++) {
-                                    SpUtils.put(getActivity(), keys[i], values[i] == null ? "" : values[i]);
-                                }
+                                LoginActivity.storeUser(getActivity(), bean.getData());
                                 showUser();
                                 break;
                             case 401:
