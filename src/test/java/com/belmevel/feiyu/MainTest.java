@@ -24,6 +24,7 @@ import com.belmevel.feiyu.util.SpUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,6 +59,17 @@ public class MainTest extends ServerTest {
         assertFalse(shown(main, QiHuoFragment.class));
         assertEquals(main.getColor(R.color.white), ((ColorDrawable) main.rootLayout.getBackground()).getColor());
         assertEquals(main.getColor(R.color.black), main.mineTabText.getCurrentTextColor());
+    }
+
+    @Test
+    public void recreatedWithTheMineTabShowsOnlyHome() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().mineTab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(controller.get(), HomeFragment.class));
+        assertFalse(shown(controller.get(), MineFragment.class));
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.belmevel.feiyu.util.SpUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowProcess;
 
 import java.time.Duration;
@@ -129,5 +130,11 @@ public class StartTest extends ServerTest {
         assertEquals(null, shadowOf(splash).getNextStartedActivity());
         promo.black.performClick();
         assertTrue(promo.isFinishing());
+
+        ActivityController<WActivity> left = Robolectric.buildActivity(WActivity.class).setup();
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        idle(3);
+        assertEquals(null, shadowOf(left.get()).getNextStartedActivity());
     }
 }

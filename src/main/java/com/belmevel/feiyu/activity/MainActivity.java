@@ -178,6 +178,12 @@ public class MainActivity extends BaseActivity {
         //先隐藏当前显示的Fragment
         if (mCurrentFragment != null) {
             transaction.hide(mCurrentFragment);
+        } else {
+            // After a recreation the restored pages keep their shown state, so they are all
+            // hidden before the first one is shown.
+            for (Fragment restored : fragmentManager.getFragments()) {
+                transaction.hide(restored);
+            }
         }
         //显示index对应的Fragment，没有则添加
         Fragment showFragment = mFragmentList.get(index);

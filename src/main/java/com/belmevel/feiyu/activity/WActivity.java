@@ -116,4 +116,11 @@ public class WActivity extends AppCompatActivity {
         initDatas(adtime);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Leaving by back during the countdown must not open MainActivity afterwards.
+        countDownTimer.cancel();
+    }
+
 }

@@ -78,9 +78,11 @@ public class ZFError extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        EventBus.getDefault().post(LoginWrap.getInstance("login_success"));
-        EventBus.getDefault().post(HomeWrap.getInstance("home_data"));
-        finish();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            EventBus.getDefault().post(LoginWrap.getInstance("login_success"));
+            EventBus.getDefault().post(HomeWrap.getInstance("home_data"));
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 
