@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belmevel.feiyu.fragment.BJFragment;
 import com.belmevel.feiyu.fragment.QiHuoFragment;
+import com.belmevel.feiyu.network.HttpService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -86,5 +87,37 @@ public class FuturesTest extends ServerTest {
         assertEquals("涨幅%", quotes.txt_dz.getText().toString());
         assertEquals("0.65", text(quotes.rv_collect, 0, R.id.txt_updown));
         assertTrue(quotes.handler.hasCallbacks(quotes.refreshTask));
+    }
+
+    @Test
+    public void changesKeepTheirDecimalsAndTinyOnesShowAsZero() {
+        server.setQuote("RB0", 3519.5);
+        server.setQuote("CU0", 78420.5);
+        server.setQuote("AL0", 20664);
+        QiHuoFragment futures = new QiHuoFragment();
+        host(futures);
+        BJFragment quotes = new BJFragment();
+        host(quotes);
+        quotes.qhhq_btn.performClick();
+        for (Fragment fragment : new Fragment[] {futures, quotes}) {
+            RecyclerView table = fragment.getView().findViewById(R.id.rv_collect);
+            await(() -> rows(table) == 4);
+            assertEquals("21.5", text(table, 0, R.id.txt_updown));
+            assertEquals("0.5", text(table, 2, R.id.txt_updown));
+            fragment.getView().findViewById(R.id.ll_dz).performClick();
+            rows(table);
+            assertEquals("0", text(table, 2, R.id.txt_updown));
+            assertEquals("2.5", text(table, 3, R.id.txt_updown));
+        }
+    }
+
+    @Test
+    public void codeListIsAskedForAgainAfterAFailure() {
+        System.setProperty(HttpService.BASE_URL_SETTING, "http://127.0.0.1:1/");
+        QiHuoFragment futures = new QiHuoFragment();
+        host(futures);
+        System.setProperty(HttpService.BASE_URL_SETTING, server.baseUrl());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        await(() -> rows(futures.rv_collect) == 4);
     }
 }

@@ -1,6 +1,7 @@
 package com.belmevel.feiyu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,9 +21,11 @@ import com.belmevel.feiyu.activity.LoginActivity;
 import com.belmevel.feiyu.activity.VipActivity;
 import com.belmevel.feiyu.fragment.BJFragment;
 import com.belmevel.feiyu.fragment.HomeFragment;
+import com.belmevel.feiyu.network.HttpService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class HomeTest extends ServerTest {
@@ -42,6 +45,14 @@ public class HomeTest extends ServerTest {
         await(() -> rows(quotes.contractTabRecycler) == 3 && rows(quotes.recyclerView) == 10);
         pull(quotes.refreshLayout, quotes.recyclerView, false);
         await(() -> rows(quotes.recyclerView) == 12);
+        pull(quotes.refreshLayout, quotes.recyclerView, true);
+        await(() -> rows(quotes.recyclerView) == 10);
+        pull(quotes.refreshLayout, quotes.recyclerView, false);
+        await(() -> rows(quotes.recyclerView) == 12);
+        tapRow(quotes.contractTabRecycler, 1);
+        await(() -> rows(quotes.recyclerView) == 4);
+        tapRow(quotes.contractTabRecycler, 0);
+        await(() -> rows(quotes.recyclerView) == 10);
 
         quotes.address_view.performClick();
         await(() -> rows(quotes.inflateArea.findViewById(R.id.recyclerView_pro)) == 4);
@@ -57,6 +68,11 @@ public class HomeTest extends ServerTest {
         Intent detail = shadowOf(host).getNextStartedActivity();
         assertEquals(Detail_HomeInfo1.class.getName(), detail.getComponent().getClassName());
         assertEquals(quotes.recordList.get(0).getTitle(), Robolectric.buildActivity(Detail_HomeInfo1.class, detail).setup().get().txt_name.getText().toString());
+
+        System.setProperty(HttpService.BASE_URL_SETTING, "http://127.0.0.1:1/");
+        pull(quotes.refreshLayout, quotes.recyclerView, true);
+        await(() -> "出错啦,请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -65,6 +65,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -125,13 +126,18 @@ public class BJFragment extends BaseFragment {
     public final Handler handler = new Handler();
     /**
      * Re-posts itself after each run, so a single post keeps it running every 2000 ms until
-     * removeCallbacks is called. Each run sends whatever codesParam holds at that moment.
+     * removeCallbacks is called. Each run sends whatever codesParam holds at that moment, or
+     * asks for the code list again while none has arrived.
      */
     public Runnable refreshTask = new Runnable() {
         @Override
         public void run() {
             // 发送请求
-            getSignListWeb(codesParam.toString());
+            if (codesParam.length() == 0) {
+                getSignList();
+            } else {
+                getSignListWeb(codesParam.toString());
+            }
             // 每隔2秒重复请求一次
             handler.postDelayed(this, 2000);
         }
@@ -332,7 +338,7 @@ public class BJFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("onError: ", e.getMessage());
+                        Log.e("onError: ", String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -385,6 +391,7 @@ public class BJFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        Tos.show(thisContext, "出错啦,请稍后重试");
                     }
 
                     @Override
@@ -574,6 +581,7 @@ public class BJFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        customloadingDialog.dismiss();
                         Tos.show(thisContext, "出错啦,请稍后重试");
                     }
 
@@ -870,10 +878,10 @@ public class BJFragment extends BaseFragment {
                 } else {
                     tvShuju.setText(String.valueOf(data[8]).substring(0, String.valueOf(data[8]).indexOf(".")));
                 }
-                // The change is data[8] minus data[10], formatted from Double.toString. Two
-                // decimals are shown only when the fraction has more than two digits and its first
-                // two are not both zero. Otherwise only the integer part is shown. For example,
-                // 0.123 shows as 0.12, 21.5 as 21 and 5.004 as 5.
+                // The change is data[8] minus data[10], formatted from Double.toString. A fraction
+                // of more than two digits is cut to two, one of one or two digits is shown whole,
+                // and only the integer part is shown when those digits are zero. For example,
+                // 0.123 shows as 0.12, 21.5 as 21.5 and 5.004 as 5.
                 double num = Double.parseDouble(data[8]) - Double.parseDouble(data[10]);
                 String s = String.valueOf(num).substring(String.valueOf(num).indexOf(".") + 1, String.valueOf(num).length());
                 int updownWamWei = 0;
@@ -888,15 +896,18 @@ public class BJFragment extends BaseFragment {
                 // The percentage change is measured against data[10]. For example, 3550 against
                 // 3500 gives 1.428571...; its fraction has more than two digits, so it is cut to
                 // 1.42.
-                Double x = (Double.valueOf(data[8]) - Double.valueOf(data[10])) / Double.valueOf(data[10]) * 100;
-                String updownChange = String.valueOf(x).substring(String.valueOf(x).indexOf(".") + 1, String.valueOf(x).length());
+                // With no previous settlement there is no percentage, and 0 is shown. The text is
+                // read in plain notation, as Double.toString writes tiny values as 6.1E-4.
+                Double x = Double.valueOf(data[10]) == 0 ? 0.0 : (Double.valueOf(data[8]) - Double.valueOf(data[10])) / Double.valueOf(data[10]) * 100;
+                String xText = BigDecimal.valueOf(x).toPlainString();
+                String updownChange = xText.substring(xText.indexOf(".") + 1, xText.length());
                 int daofuWamWei = 0;
                 if (updownChange.length() > 2) {
-                    daofuWamWei = Integer.valueOf(String.valueOf(x).substring(String.valueOf(x).indexOf(".") + 1,
-                            String.valueOf(x).indexOf(".") + 3));
+                    daofuWamWei = Integer.valueOf(xText.substring(xText.indexOf(".") + 1,
+                            xText.indexOf(".") + 3));
                 } else {
-                    daofuWamWei = Integer.valueOf(String.valueOf(x).substring(String.valueOf(x).indexOf(".") + 1,
-                            String.valueOf(x).length()));
+                    daofuWamWei = Integer.valueOf(xText.substring(xText.indexOf(".") + 1,
+                            xText.length()));
                 }
                 // A zero change falls into the lvse branch, the same as a fall.
                 if (num > 0) {
@@ -914,7 +925,7 @@ public class BJFragment extends BaseFragment {
                         if (s.length() > 2) {
                             tvUpDown.setText(String.valueOf(num).substring(0, String.valueOf(num).indexOf(".") + 3));
                         } else {
-                            tvUpDown.setText(String.valueOf(num).substring(0, String.valueOf(num).indexOf(".")));
+                            tvUpDown.setText(String.valueOf(num).substring(0, String.valueOf(num).indexOf(".") + 1 + s.length()));
                         }
                     } else {
                         tvUpDown.setText(String.valueOf(num).substring(0, String.valueOf(num).indexOf(".")));
@@ -922,12 +933,12 @@ public class BJFragment extends BaseFragment {
                 } else {
                     if (daofuWamWei > 0) {
                         if (updownChange.length() > 2) {
-                            tvUpDown.setText(String.valueOf(x).substring(0, String.valueOf(x).indexOf(".") + 3));
+                            tvUpDown.setText(xText.substring(0, xText.indexOf(".") + 3));
                         } else {
-                            tvUpDown.setText(String.valueOf(x).substring(0, String.valueOf(x).indexOf(".") + updownChange.length()));
+                            tvUpDown.setText(xText.substring(0, xText.indexOf(".") + 1 + updownChange.length()));
                         }
                     } else {
-                        tvUpDown.setText(String.valueOf(x).substring(0, String.valueOf(x).indexOf(".")));
+                        tvUpDown.setText(xText.substring(0, xText.indexOf(".")));
                     }
                 }
                 // rzlType 1 shows data[14] under 成交量, and 2 shows data[13] under 持仓量.

@@ -27,9 +27,11 @@ import com.belmevel.feiyu.network.HttpService;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -115,7 +117,7 @@ public class QiHuoFragment extends BaseFragment {
         closeType = getActivity().getIntent().getIntExtra("closeType",0);
         getSignList();
         // First refresh runs 2 s after setup. Until getSignList succeeds, signQuery is empty and
-        // the refresh requests with "".
+        // the refresh asks for the code list again.
         handler.postDelayed(refreshTask, 2000);
     }
 
@@ -166,13 +168,16 @@ public class QiHuoFragment extends BaseFragment {
 
                 // Percentage change against field 10. For example, (3521.5 - 3500) / 3500 * 100 =
                 // 0.6142857142857143, so the digits are "61" and the text shown is "0.61".
-                Double per = ((Double.valueOf(name[8]) - Double.valueOf(name[10])) / Double.valueOf(name[10])) * 100;
-                String down_num_str_1 = String.valueOf(per).substring(String.valueOf(per).indexOf(".") + 1, String.valueOf(per).length());
+                // With no previous settlement there is no percentage, and 0 is shown. The text is
+                // read in plain notation, as Double.toString writes tiny values as 6.1E-4.
+                Double per = Double.valueOf(name[10]) == 0 ? 0.0 : ((Double.valueOf(name[8]) - Double.valueOf(name[10])) / Double.valueOf(name[10])) * 100;
+                String per_str = BigDecimal.valueOf(per).toPlainString();
+                String down_num_str_1 = per_str.substring(per_str.indexOf(".") + 1, per_str.length());
                 int down_num_1 = 0;
                 if (down_num_str_1.length() > 2) {
-                    down_num_1 = Integer.valueOf(String.valueOf(per).substring(String.valueOf(per).indexOf(".") + 1, String.valueOf(per).indexOf(".") + 3));
+                    down_num_1 = Integer.valueOf(per_str.substring(per_str.indexOf(".") + 1, per_str.indexOf(".") + 3));
                 } else {
-                    down_num_1 = Integer.valueOf(String.valueOf(per).substring(String.valueOf(per).indexOf(".") + 1, String.valueOf(per).length()));
+                    down_num_1 = Integer.valueOf(per_str.substring(per_str.indexOf(".") + 1, per_str.length()));
                 }
                 // Only a strictly positive difference is red. Zero and negative both use lvse.
                 if (dou_down_num > 0) {
@@ -188,7 +193,7 @@ public class QiHuoFragment extends BaseFragment {
                         if (down_num_str.length() > 2) {
                             txt_updown.setText(String.valueOf(dou_down_num).substring(0, String.valueOf(dou_down_num).indexOf(".") + 3));
                         } else {
-                            txt_updown.setText(String.valueOf(dou_down_num).substring(0, String.valueOf(dou_down_num).indexOf(".")));
+                            txt_updown.setText(String.valueOf(dou_down_num).substring(0, String.valueOf(dou_down_num).indexOf(".") + 1 + down_num_str.length()));
                         }
 
                     } else {
@@ -197,12 +202,12 @@ public class QiHuoFragment extends BaseFragment {
                 } else {
                     if (down_num_1 > 0) {
                         if (down_num_str_1.length() > 2) {
-                            txt_updown.setText(String.valueOf(per).substring(0, String.valueOf(per).indexOf(".") + 3));
+                            txt_updown.setText(per_str.substring(0, per_str.indexOf(".") + 3));
                         } else {
-                            txt_updown.setText(String.valueOf(per).substring(0, String.valueOf(per).indexOf(".") + down_num_str_1.length()));
+                            txt_updown.setText(per_str.substring(0, per_str.indexOf(".") + 1 + down_num_str_1.length()));
                         }
                     } else {
-                        txt_updown.setText(String.valueOf(per).substring(0, String.valueOf(per).indexOf(".")));
+                        txt_updown.setText(per_str.substring(0, per_str.indexOf(".")));
                     }
                 }
                 // rzlType 1 shows field 14; 2 shows field 13.
@@ -240,7 +245,7 @@ public class QiHuoFragment extends BaseFragment {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @SuppressLint("WrongConstant")
@@ -274,7 +279,7 @@ public class QiHuoFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("onError: ", e.getMessage());
+                        Log.e("onError: ", String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -316,7 +321,7 @@ public class QiHuoFragment extends BaseFragment {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @SuppressLint("WrongConstant")
@@ -376,6 +381,7 @@ public class QiHuoFragment extends BaseFragment {
     }
 
     public final Handler handler = new Handler();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Reposts itself after each run, so it repeats every 2 s for as long as it stays queued on
      * handler.
@@ -384,7 +390,11 @@ public class QiHuoFragment extends BaseFragment {
         @Override
         public void run() {
             //实时行情
-            getSignListWeb(signQuery.toString());
+            if (signQuery.length() == 0) {
+                getSignList();
+            } else {
+                getSignListWeb(signQuery.toString());
+            }
             handler.postDelayed(this, 2000);
         }
     };
@@ -396,6 +406,7 @@ public class QiHuoFragment extends BaseFragment {
         super.onDestroy();
         // 停止行情轮询
         handler.removeCallbacks(refreshTask);
+        disposables.dispose();
     }
 
     /**
