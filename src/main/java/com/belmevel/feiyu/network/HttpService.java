@@ -47,12 +47,16 @@ public class HttpService {
         if (token != null && !token.isEmpty()) {
             request.header("Authorization", token);
         }
-        return Observable.fromCallable(() -> {
+        return Observable.create(emitter -> {
             try (Response response = client.newCall(request.build()).execute()) {
                 if (response.body() == null) {
                     throw new IOException("HTTP " + response.code());
                 }
-                return response.body().string();
+                emitter.onNext(response.body().string());
+                emitter.onComplete();
+            } catch (IOException e) {
+                // A screen that disposed its request, which interrupts it, is told nothing.
+                emitter.tryOnError(e);
             }
         });
     }
