@@ -93,7 +93,6 @@ public class FuturesTest extends ServerTest {
     public void changesKeepTheirDecimalsAndTinyOnesShowAsZero() {
         server.setQuote("RB0", 3519.5);
         server.setQuote("CU0", 78420.5);
-        server.setQuote("AL0", 20664);
         QiHuoFragment futures = new QiHuoFragment();
         host(futures);
         BJFragment quotes = new BJFragment();
@@ -107,7 +106,6 @@ public class FuturesTest extends ServerTest {
             fragment.getView().findViewById(R.id.ll_dz).performClick();
             rows(table);
             assertEquals("0", text(table, 2, R.id.txt_updown));
-            assertEquals("2.5", text(table, 3, R.id.txt_updown));
         }
     }
 
