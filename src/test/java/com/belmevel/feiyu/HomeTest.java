@@ -18,6 +18,7 @@ import com.belmevel.feiyu.activity.Home_Info2;
 import com.belmevel.feiyu.activity.Home_Info6;
 import com.belmevel.feiyu.activity.LoginActivity;
 import com.belmevel.feiyu.activity.VipActivity;
+import com.belmevel.feiyu.bean.NationBeans;
 import com.belmevel.feiyu.fragment.BJFragment;
 import com.belmevel.feiyu.fragment.HomeFragment;
 
@@ -104,5 +105,13 @@ public class HomeTest extends ServerTest {
         Detail_HomeInfo1 detail = next(news, Detail_HomeInfo1.class);
         assertEquals(news.allRecords.get(1).getTitle(), detail.txt_name.getText().toString());
         assertEquals(news.allRecords.get(1).getContent(), detail.txt_mianze.getText().toString());
+    }
+
+    @Test
+    public void newsDetailShowsASmallRiseAsARise() {
+        NationBeans.DataBean.RecordsBean record = new NationBeans.DataBean.RecordsBean();
+        record.setMarket(0.8);
+        Detail_HomeInfo1 detail = Robolectric.buildActivity(Detail_HomeInfo1.class, new Intent().putExtra("slidingBeanList", record)).setup().get();
+        assertEquals("上涨0.8", detail.txt_count.getText().toString());
     }
 }

@@ -56,9 +56,9 @@ public class Detail_HomeInfo1 extends BaseActivity {
         // comparisons below.
         if(slidingBeanList.getMarket()==0){
             txt_count.setText("无变化");
-        }else if(slidingBeanList.getMarket()>1){
+        }else if(slidingBeanList.getMarket()>0){
             txt_count.setText("上涨"+slidingBeanList.getMarket()+"");
-        }else if(slidingBeanList.getMarket()<1){
+        }else if(slidingBeanList.getMarket()<0){
             txt_count.setText("下跌"+slidingBeanList.getMarket()+"");
         }
 
