@@ -1,9 +1,11 @@
 package com.belmevel.feiyu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -21,9 +23,14 @@ import com.belmevel.feiyu.activity.LoginActivity;
 import com.belmevel.feiyu.activity.VipActivity;
 import com.belmevel.feiyu.util.SpUtils;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** The tender, company, personal-sale and vehicle lists and their details. */
 public class InfoTest extends ServerTest {
@@ -125,5 +132,34 @@ public class InfoTest extends ServerTest {
                 new Intent().putExtra("infoId", "4001")).setup().get();
         await(() -> detail.title.getText().toString().endsWith("广州市2016年东风天龙牵引车报废处置"));
         assertEquals("联系人：广州市穗通报废汽车回收有限公司", detail.txt_name.getText().toString());
+    }
+
+    private static final List<Class<? extends Activity>> DETAILS =
+            List.of(Detail_HomeInfo2.class, Detail_HomeInfo3.class, Detail_HomeInfo4.class, Detail_HomeInfo6.class);
+
+    @Test
+    public void detailsSayWhenTheirRequestFailsAndIgnoreTheCallButtonUntilLoaded() {
+        server.stop();
+        for (Class<? extends Activity> type : DETAILS) {
+            ShadowToast.reset();
+            Activity detail = Robolectric.buildActivity(type).setup().get();
+            await(() -> "出错啦,请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+            detail.findViewById(R.id.up_phone).performClick();
+            assertNull(shadowOf(detail).getNextStartedActivity());
+        }
+    }
+
+    @Test
+    public void detailsClosedBeforeTheirAnswerTakeNoCallback() {
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        String[] ids = {"1001", "2001", "3001", "4001"};
+        for (int i = 0; i < ids.length; i++) {
+            Robolectric.buildActivity(DETAILS.get(i), new Intent().putExtra("infoId", ids[i])).create().destroy();
+        }
+        Detail_HomeInfo6 open = Robolectric.buildActivity(Detail_HomeInfo6.class, new Intent().putExtra("infoId", "4001")).setup().get();
+        await(() -> open.title.length() > 0);
+        RxJavaPlugins.reset();
+        assertEquals(List.of(), errors);
     }
 }

@@ -40,6 +40,7 @@ import com.youth.banner.listener.OnBannerListener;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -79,10 +80,11 @@ public class Detail_HomeInfo2 extends BaseActivity {
 
 
     private AuctionDetailsBeans.DataBean dataBean;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * The request runs on the io scheduler and its result arrives on the main thread, because
-     * onNext touches views. Errors are swallowed, so a failed request leaves the screen unfilled.
+     * onNext touches views. A failed request shows an error toast and leaves the screen unfilled.
      */
     private void GetAuctionDetails(String token,String infosId, String userId){
 
@@ -92,6 +94,7 @@ public class Detail_HomeInfo2 extends BaseActivity {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
                     @Override
                     public void onNext(String string) {
@@ -132,6 +135,7 @@ public class Detail_HomeInfo2 extends BaseActivity {
                     }
                     @Override
                     public void onError(Throwable e) {
+                        Tos.show(thisActivity, "出错啦,请稍后重试");
                     }
                     @Override
                     public void onComplete() {
@@ -306,9 +310,10 @@ public class Detail_HomeInfo2 extends BaseActivity {
                 finish();
                 break;
             case R.id.up_phone:
+                if (dataBean == null) return;
                 Intent dialIntent = new Intent(Intent.ACTION_DIAL);
                 // ACTION_DIAL only prefills the dialer, so no call permission is needed. dataBean
-                // is null until the response arrives, so a tap before then throws.
+                // is null until the response arrives, so a tap before then does nothing.
                 Uri data = Uri.parse("tel:" + dataBean.getAuctionPhone());
                 dialIntent.setData(data);
                 startActivity(dialIntent);
@@ -347,6 +352,7 @@ public class Detail_HomeInfo2 extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        disposables.dispose();
         super.onDestroy();
     }
 }

@@ -40,6 +40,7 @@ import com.youth.banner.listener.OnBannerListener;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -108,21 +109,22 @@ public class Detail_HomeInfo3 extends BaseActivity {
      */
     public int bannerPosition = 0;
     private AuctionDetailsBeans.DataBean dataBean;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     public List<String> imageUrls=new ArrayList<>();
     /**
      * 获取详情信息
      */
     private void GetAuctionDetails(String token, String infoId, String userId) {
         // Results are handled on the main thread. State 200 fills imageUrls and the view, 401 and
-        // 403 open login, and any other state shows the server message. Errors are ignored, so a
-        // failed request leaves the screen unfilled.
+        // 403 open login, and any other state shows the server message. A failed request shows an
+        // error toast and leaves the screen unfilled.
         HttpService service = new HttpService();
         service.GetCompanyDetails(token,infoId,userId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
                     @Override
                     public void onNext(String data) {
@@ -159,7 +161,7 @@ public class Detail_HomeInfo3 extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Tos.show(getThisActivity(Detail_HomeInfo3.this), "出错啦,请稍后重试");
                     }
 
                     @Override
@@ -378,10 +380,11 @@ public class Detail_HomeInfo3 extends BaseActivity {
      */
     @OnClick({R.id.collect_back, R.id.up_phone})
     public void Onclick(View view){
-        // Relies on dataBean from a successful load; ACTION_DIAL only fills in the dialer and does
-        // not place the call.
+        // The call button does nothing until dataBean has loaded; ACTION_DIAL only fills in the
+        // dialer and does not place the call.
         switch (view.getId()) {
             case R.id.up_phone:
+                if (dataBean == null) return;
                 Intent call = new Intent(Intent.ACTION_DIAL);
                 call.setData(Uri.parse("tel:"+dataBean.getAuctionPhone()));
                 startActivity(call);
@@ -396,6 +399,7 @@ public class Detail_HomeInfo3 extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        disposables.dispose();
         super.onDestroy();
     }
 

@@ -28,6 +28,7 @@ import com.belmevel.feiyu.util.Tos;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -74,11 +75,12 @@ public class Detail_HomeInfo4 extends BaseActivity {
     /*
     网络返回*/
     private PerSellDetailsBeans.DataBean dataBean;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
 
     /**
      * Handles the back button and the call button. The call button reads dataBean, which is
-     * assigned only once a state-200 response has arrived.
+     * assigned only once a state-200 response has arrived, and does nothing before then.
      */
     @OnClick({R.id.up_phone, R.id.collect_back})
     public void Onclick(View v) {
@@ -87,6 +89,7 @@ public class Detail_HomeInfo4 extends BaseActivity {
                 finish();
                 break;
             case R.id.up_phone:
+                if (dataBean == null) return;
                 // ACTION_DIAL opens the dialer with the number filled in and does not place the
                 // call itself.
                 Intent intent = new Intent(Intent.ACTION_DIAL);
@@ -145,7 +148,7 @@ public class Detail_HomeInfo4 extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                disposables.add(d);
             }
 
             @Override
@@ -179,7 +182,7 @@ public class Detail_HomeInfo4 extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                Tos.show(getThisActivity(Detail_HomeInfo4.this), "出错啦,请稍后重试");
             }
 
             @Override
@@ -317,6 +320,7 @@ public class Detail_HomeInfo4 extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        disposables.dispose();
         super.onDestroy();
     }
 

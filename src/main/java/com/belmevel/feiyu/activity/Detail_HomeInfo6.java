@@ -41,6 +41,7 @@ import com.youth.banner.listener.OnBannerListener;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -83,6 +84,7 @@ public class Detail_HomeInfo6 extends BaseActivity {
     public int currentBannerPosition = 0;//当前banner 图片位置
     public List<String> imageUrls = new ArrayList<>();
     private AuctionDetailsBeans.DataBean dataBean;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public int getLayoutId() {
@@ -122,9 +124,9 @@ public class Detail_HomeInfo6 extends BaseActivity {
     public void Onclick(View v) {
         switch (v.getId()) {
             case R.id.up_phone:
+                // Does nothing until dataBean has been filled by a 200 response or setDataBean.
+                if (dataBean == null) return;
                 Intent intent = new Intent(Intent.ACTION_DIAL);
-                // Relies on dataBean having been filled by a 200 response or setDataBean before
-                // the button is tapped.
                 intent.setData(Uri.parse("tel:" + dataBean.getAuctionPhone()));    // 打开拨号界面，不直接拨打
                 startActivity(intent);
                 break;
@@ -138,6 +140,7 @@ public class Detail_HomeInfo6 extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        disposables.dispose();
         super.onDestroy();
     }
 
@@ -152,6 +155,7 @@ public class Detail_HomeInfo6 extends BaseActivity {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -190,6 +194,7 @@ public class Detail_HomeInfo6 extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        Tos.show(getThisActivity(Detail_HomeInfo6.this), "出错啦,请稍后重试");
                     }
 
                     @Override
