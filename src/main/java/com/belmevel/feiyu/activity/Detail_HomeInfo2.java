@@ -114,9 +114,9 @@ public class Detail_HomeInfo2 extends BaseActivity {
 
                                 // 跳过默认占位图
                                 for(int i=0;i<arr.length;i++){
-                                    // This drops the default placeholder image. The match is
-                                    // exact, query string included.
-                                    if(!arr[i].equals("https://storage.example/user/sys/20200924/1600927648058.png?Expires=1916287648&OSSAccessKeyId=YOUR_ACCESS_KEY_ID&Signature=YOUR_SIGNATURE")){
+                                    // This drops empty entries and the default placeholder image.
+                                    // The match is exact, query string included.
+                                    if(!arr[i].isEmpty() && !arr[i].equals("https://storage.example/user/sys/20200924/1600927648058.png?Expires=1916287648&OSSAccessKeyId=YOUR_ACCESS_KEY_ID&Signature=YOUR_SIGNATURE")){
                                         bannerImages.add(arr[i]);
                                     }
                                 }

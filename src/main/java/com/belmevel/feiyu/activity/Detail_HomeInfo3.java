@@ -136,11 +136,11 @@ public class Detail_HomeInfo3 extends BaseActivity {
                                 imageUrls.clear();
                                 dataBean = auctionDetailsBeans.getData();
                                 // imgsPath is comma separated. An empty path gives one empty
-                                // entry, and that entry is added as a URL.
+                                // entry, which is skipped like the default image.
                                 String[] strings = dataBean.getImgsPath().split(",");
                                 for (int i =0;i<strings.length;i++) {
                                     //轮播图中不放该图片
-                                    if (!strings[i].equals("https://storage.example/user/sys/20200924/1600927648058.png?Expires=1916287648&OSSAccessKeyId=YOUR_ACCESS_KEY_ID&Signature=YOUR_SIGNATURE")){
+                                    if (!strings[i].isEmpty() && !strings[i].equals("https://storage.example/user/sys/20200924/1600927648058.png?Expires=1916287648&OSSAccessKeyId=YOUR_ACCESS_KEY_ID&Signature=YOUR_SIGNATURE")){
                                         imageUrls.add(strings[i]);
                                     }
                                 }

@@ -171,12 +171,11 @@ public class Detail_HomeInfo6 extends BaseActivity {
                                 dataBean = detailsBean.getData();
                                 String temp = dataBean.getImgsPath();
                                 // Image paths arrive as one comma-separated string. An empty
-                                // string splits into one empty entry, which passes the filter and
-                                // is kept.
+                                // string splits into one empty entry, which the filter skips.
                                 String[] totalImgUrl = temp.split(",");
                                 for (int i = 0; i < totalImgUrl.length; i++) {
                                     // 跳过这张固定图片
-                                    if (!totalImgUrl[i].equals("https://storage.example/user/sys/20200924/1600927648058.png?Expires=1916287648&OSSAccessKeyId=YOUR_ACCESS_KEY_ID&Signature=YOUR_SIGNATURE"))
+                                    if (!totalImgUrl[i].isEmpty() && !totalImgUrl[i].equals("https://storage.example/user/sys/20200924/1600927648058.png?Expires=1916287648&OSSAccessKeyId=YOUR_ACCESS_KEY_ID&Signature=YOUR_SIGNATURE"))
                                         imageUrls.add(totalImgUrl[i]);
                                 }
                                 setView();
@@ -300,7 +299,7 @@ public class Detail_HomeInfo6 extends BaseActivity {
         long time = dataBean.getCreateTime().getTime();
         TimeFormat timeFormat = new TimeFormat(mContext, time);
         // Only an area name containing a space is cut. Otherwise the whole name is appended, and a
-        // null name is appended as the text "null" by string concatenation.
+        // null name is left out of the title.
         if (dataBean.getAreaName() != null && dataBean.getAreaName().contains(" ")) {
             String before = dataBean.getAreaName().substring(0, dataBean.getAreaName().indexOf(" "));
 
@@ -322,12 +321,12 @@ public class Detail_HomeInfo6 extends BaseActivity {
             String flag = StartActivity.LISTtitleV1;
             if (flag != null) {
                 if (flag.equals("true")) {
-                    title.setText(((timeFormat.getDetailTime1()).substring(0, (timeFormat.getDetailTime1()).length() - 5)) + dataBean.getAreaName() + HomeDataListTitle.listTitle(dataBean.getTitle()));
+                    title.setText(((timeFormat.getDetailTime1()).substring(0, (timeFormat.getDetailTime1()).length() - 5)) + (dataBean.getAreaName() == null ? "" : dataBean.getAreaName()) + HomeDataListTitle.listTitle(dataBean.getTitle()));
                 } else {
-                    title.setText(((timeFormat.getDetailTime1()).substring(0, (timeFormat.getDetailTime1()).length() - 5)) + dataBean.getAreaName() + (dataBean.getTitle()));
+                    title.setText(((timeFormat.getDetailTime1()).substring(0, (timeFormat.getDetailTime1()).length() - 5)) + (dataBean.getAreaName() == null ? "" : dataBean.getAreaName()) + (dataBean.getTitle()));
                 }
             } else {
-                title.setText(((timeFormat.getDetailTime1()).substring(0, (timeFormat.getDetailTime1()).length() - 5)) + dataBean.getAreaName() + (dataBean.getTitle()));
+                title.setText(((timeFormat.getDetailTime1()).substring(0, (timeFormat.getDetailTime1()).length() - 5)) + (dataBean.getAreaName() == null ? "" : dataBean.getAreaName()) + (dataBean.getTitle()));
             }
         }
         price.setText("价格：" + dataBean.getStartPrice());
