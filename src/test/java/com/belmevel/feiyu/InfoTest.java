@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +25,7 @@ import com.belmevel.feiyu.activity.VipActivity;
 import com.belmevel.feiyu.util.SpUtils;
 
 import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -153,12 +155,13 @@ public class InfoTest extends ServerTest {
     public void detailsClosedBeforeTheirAnswerTakeNoCallback() {
         List<Throwable> errors = new ArrayList<>();
         RxJavaPlugins.setErrorHandler(errors::add);
+        // Each answer is in but still queued on the main thread when its screen closes.
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.trampoline());
         String[] ids = {"1001", "2001", "3001", "4001"};
         for (int i = 0; i < ids.length; i++) {
             Robolectric.buildActivity(DETAILS.get(i), new Intent().putExtra("infoId", ids[i])).create().destroy();
         }
-        Detail_HomeInfo6 open = Robolectric.buildActivity(Detail_HomeInfo6.class, new Intent().putExtra("infoId", "4001")).setup().get();
-        await(() -> open.title.length() > 0);
+        shadowOf(Looper.getMainLooper()).idle();
         RxJavaPlugins.reset();
         assertEquals(List.of(), errors);
     }
