@@ -41,6 +41,7 @@ import com.youth.banner.listener.OnBannerListener;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -83,6 +84,7 @@ public class Detail_HomeInfo6 extends BaseActivity {
     public int currentBannerPosition = 0;//当前banner 图片位置
     public List<String> imageUrls = new ArrayList<>();
     private AuctionDetailsBeans.DataBean dataBean;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public int getLayoutId() {
@@ -122,9 +124,9 @@ public class Detail_HomeInfo6 extends BaseActivity {
     public void Onclick(View v) {
         switch (v.getId()) {
             case R.id.up_phone:
+                // Does nothing until dataBean has been filled by a 200 response or setDataBean.
+                if (dataBean == null) return;
                 Intent intent = new Intent(Intent.ACTION_DIAL);
-                // Relies on dataBean having been filled by a 200 response or setDataBean before
-                // the button is tapped.
                 intent.setData(Uri.parse("tel:" + dataBean.getAuctionPhone()));    // 打开拨号界面，不直接拨打
                 startActivity(intent);
                 break;
@@ -138,6 +140,7 @@ public class Detail_HomeInfo6 extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        disposables.dispose();
         super.onDestroy();
     }
 
@@ -152,6 +155,7 @@ public class Detail_HomeInfo6 extends BaseActivity {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -167,12 +171,11 @@ public class Detail_HomeInfo6 extends BaseActivity {
                                 dataBean = detailsBean.getData();
                                 String temp = dataBean.getImgsPath();
                                 // Image paths arrive as one comma-separated string. An empty
-                                // string splits into one empty entry, which passes the filter and
-                                // is kept.
+                                // string splits into one empty entry, which the filter skips.
                                 String[] totalImgUrl = temp.split(",");
                                 for (int i = 0; i < totalImgUrl.length; i++) {
                                     // 跳过这张固定图片
-                                    if (!totalImgUrl[i].equals("https://storage.example/user/sys/20200924/1600927648058.png?Expires=1916287648&OSSAccessKeyId=YOUR_ACCESS_KEY_ID&Signature=YOUR_SIGNATURE"))
+                                    if (!totalImgUrl[i].isEmpty() && !totalImgUrl[i].equals("https://storage.example/user/sys/20200924/1600927648058.png?Expires=1916287648&OSSAccessKeyId=YOUR_ACCESS_KEY_ID&Signature=YOUR_SIGNATURE"))
                                         imageUrls.add(totalImgUrl[i]);
                                 }
                                 setView();
@@ -190,6 +193,7 @@ public class Detail_HomeInfo6 extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        Tos.show(getThisActivity(Detail_HomeInfo6.this), "出错啦,请稍后重试");
                     }
 
                     @Override
@@ -295,7 +299,7 @@ public class Detail_HomeInfo6 extends BaseActivity {
         long time = dataBean.getCreateTime().getTime();
         TimeFormat timeFormat = new TimeFormat(mContext, time);
         // Only an area name containing a space is cut. Otherwise the whole name is appended, and a
-        // null name is appended as the text "null" by string concatenation.
+        // null name is left out of the title.
         if (dataBean.getAreaName() != null && dataBean.getAreaName().contains(" ")) {
             String before = dataBean.getAreaName().substring(0, dataBean.getAreaName().indexOf(" "));
 
@@ -317,12 +321,12 @@ public class Detail_HomeInfo6 extends BaseActivity {
             String flag = StartActivity.LISTtitleV1;
             if (flag != null) {
                 if (flag.equals("true")) {
-                    title.setText(((timeFormat.getDetailTime1()).substring(0, (timeFormat.getDetailTime1()).length() - 5)) + dataBean.getAreaName() + HomeDataListTitle.listTitle(dataBean.getTitle()));
+                    title.setText(((timeFormat.getDetailTime1()).substring(0, (timeFormat.getDetailTime1()).length() - 5)) + (dataBean.getAreaName() == null ? "" : dataBean.getAreaName()) + HomeDataListTitle.listTitle(dataBean.getTitle()));
                 } else {
-                    title.setText(((timeFormat.getDetailTime1()).substring(0, (timeFormat.getDetailTime1()).length() - 5)) + dataBean.getAreaName() + (dataBean.getTitle()));
+                    title.setText(((timeFormat.getDetailTime1()).substring(0, (timeFormat.getDetailTime1()).length() - 5)) + (dataBean.getAreaName() == null ? "" : dataBean.getAreaName()) + (dataBean.getTitle()));
                 }
             } else {
-                title.setText(((timeFormat.getDetailTime1()).substring(0, (timeFormat.getDetailTime1()).length() - 5)) + dataBean.getAreaName() + (dataBean.getTitle()));
+                title.setText(((timeFormat.getDetailTime1()).substring(0, (timeFormat.getDetailTime1()).length() - 5)) + (dataBean.getAreaName() == null ? "" : dataBean.getAreaName()) + (dataBean.getTitle()));
             }
         }
         price.setText("价格：" + dataBean.getStartPrice());
