@@ -1,6 +1,7 @@
 package com.belmevel.feiyu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import com.belmevel.feiyu.util.SpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The tender, company, personal-sale and vehicle lists and their details. */
@@ -125,5 +127,45 @@ public class InfoTest extends ServerTest {
                 new Intent().putExtra("infoId", "4001")).setup().get();
         await(() -> detail.title.getText().toString().endsWith("广州市2016年东风天龙牵引车报废处置"));
         assertEquals("联系人：广州市穗通报废汽车回收有限公司", detail.txt_name.getText().toString());
+    }
+
+    @Test
+    public void vehiclePagesStartAgainOnEachNewListAndFailureShows() {
+        Home_Info6 cars = Robolectric.buildActivity(Home_Info6.class).setup().get();
+        await(() -> rows(cars.recyclerView) == 10);
+        pull(cars.refreshLayout, cars.recyclerView, false);
+        await(() -> rows(cars.recyclerView) == 12);
+        cars.search_edt.setText("报废");
+        cars.search_btn.performClick();
+        await(() -> rows(cars.recyclerView) == 4);
+        pull(cars.refreshLayout, cars.recyclerView, true);
+        await(() -> rows(cars.recyclerView) == 10);
+        pull(cars.refreshLayout, cars.recyclerView, false);
+        await(() -> rows(cars.recyclerView) == 12);
+
+        pickArea(cars, 1, 1); // 广东省 广州市
+        await(() -> rows(cars.recyclerView) == 2);
+        pickArea(cars, 1, 0); // 广东省 全省
+        await(() -> rows(cars.recyclerView) == 10);
+        pull(cars.refreshLayout, cars.recyclerView, false);
+        await(() -> rows(cars.recyclerView) == 12);
+        pickArea(cars, 0, -1); // 全国
+        await(() -> rows(cars.recyclerView) == 10);
+
+        server.stop();
+        pull(cars.refreshLayout, cars.recyclerView, true);
+        await(() -> "出错啦,请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    private static void pickArea(Home_Info6 cars, int province, int city) {
+        cars.address_view.performClick();
+        RecyclerView provinces = cars.inflateArea.findViewById(R.id.recyclerView_pro);
+        await(() -> rows(provinces) == 4);
+        tapRow(provinces, province);
+        if (city < 0) return;
+        RecyclerView cities = cars.inflateArea.findViewById(R.id.recyclerView_city);
+        await(() -> rows(cities) == 4);
+        tapRow(cities, city);
     }
 }

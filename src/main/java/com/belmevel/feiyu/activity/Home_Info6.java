@@ -136,10 +136,11 @@ public class Home_Info6 extends BaseActivity {
                 if (search_edt.getText().toString().equals("")) {
                     Tos.show(thisContext, "请输入搜索内容");
                 } else {
-                    // The search keeps the area and the current page value, which load-more may
-                    // have moved past 1.
+                    // The search keeps the area and starts again from page 1.
                     auctionBeanListlist.clear();
+                    adapter.notifyDataSetChanged();
                     keyWord = search_edt.getText().toString();
+                    page = 1;
                     GetCarData(token, areas, page, limit, auctionSort, biddingState, keyWord);//筛选 排序 搜索
                 }
                 break;
@@ -195,7 +196,10 @@ public class Home_Info6 extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        customloadingDialog.dismiss();
+                        Tos.show(thisContext, "出错啦,请稍后重试");
+                        // The next load-more asks again for the page that failed.
+                        page = pageNum - 1;
                     }
 
                     @Override
@@ -231,7 +235,10 @@ public class Home_Info6 extends BaseActivity {
                 // Pull-to-refresh clears the list and asks for page 1 keeping only the area.
                 // Token, sort, bidding state and keyword are sent empty.
                 auctionBeanListlist.clear();
-                GetCarData("", areas, 1, 10, "", "", "");
+                adapter.notifyDataSetChanged();
+                page = 1;
+                keyWord = "";
+                GetCarData("", areas, page, 10, "", "", "");
                 refreshLayout.finishRefresh();//结束刷新
             }
         });
@@ -259,9 +266,13 @@ public class Home_Info6 extends BaseActivity {
             // fetches page 1 with no area filter. Every other row loads that province's cities
             // (level 2) and gets a fresh city adapter.
             if (i == 0) {
-                auctionBeanList.clear();
+                auctionBeanListlist.clear();
+                adapter.notifyDataSetChanged();
                 address.setText("全国");
-                GetCarData("", "", 1, 10, "", "", "");
+                areas = "";
+                page = 1;
+                keyWord = "";
+                GetCarData("", "", page, 10, "", "", "");
                 selcetAreaDialog.dismiss();
             } else {
                 GetCityChoose(id, 2);
@@ -272,20 +283,24 @@ public class Home_Info6 extends BaseActivity {
                 recyclerView_city.setAdapter(cityAdapter);
                 cityAdapter.setOnItemClickListener((BaseQuickAdapter quickAdapter1, View view1, int i1) -> {
                     // A city row with areaId 0 shows the province name and fetches with no area
-                    // filter, while the areas field keeps its previous value. Any other id becomes
-                    // the area filter for this and later requests.
+                    // filter, which later requests keep too. Any other id becomes the area filter
+                    // for this and later requests.
+                    page = 1;
+                    keyWord = "";
                     if (cityList.get(i1).getAreaId() != 0) {
                         areas = String.valueOf(cityList.get(i1).getAreaId());
                         auctionBeanListlist.clear();
                         addName = cityList.get(i1).getAreaName();
                         cityAdapter.setIndex(addName);
                         address.setText(addName);
-                        GetCarData("", areas, 1, 10, "", "", "");
+                        GetCarData("", areas, page, 10, "", "", "");
                     } else {
+                        areas = "";
                         auctionBeanListlist.clear();
                         address.setText(addadd);
-                        GetCarData("", "", 1, 10, "", "", "");
+                        GetCarData("", "", page, 10, "", "", "");
                     }
+                    adapter.notifyDataSetChanged();
                     selcetAreaDialog.dismiss();
                 });
 
