@@ -52,6 +52,7 @@ import com.belmevel.feiyu.util.Tos;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -92,6 +93,7 @@ public class Home_Info3 extends BaseActivity {
 
     public View mPopView;
     public PopupWindow mPopupWindow;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Loads one page of listings with the given filters and appends it to the shown list.
@@ -105,6 +107,7 @@ public class Home_Info3 extends BaseActivity {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
                     @Override
                     public void onNext(String s) {
@@ -140,6 +143,9 @@ public class Home_Info3 extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         customloadingDialog.dismiss();
+                        Tos.show(thisContext, "出错啦,请稍后重试");
+                        // The next load-more asks again for the page that failed.
+                        Home_Info3.this.page = page - 1;
                     }
 
                     @Override
@@ -176,9 +182,12 @@ public class Home_Info3 extends BaseActivity {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 auctionBeanListlist.clear();
+                adapter.notifyDataSetChanged();
                 // Refresh asks for page 1 with the default size and keeps only the current area
                 // filter. Sort, state, keyword and token are sent empty.
-                GetCompanyData("", areas, 1, 10, "","", "");
+                page = 1;
+                keyWord = "";
+                GetCompanyData("", areas, page, 10, "","", "");
                 refreshLayout.finishRefresh();
             }
         });
@@ -430,6 +439,7 @@ public class Home_Info3 extends BaseActivity {
         if (customloadingDialog != null) {
             customloadingDialog.dismiss();
         }
+        disposables.dispose();
 
 
     }
@@ -540,9 +550,10 @@ public class Home_Info3 extends BaseActivity {
                     Tos.show(thisContext, "请输入搜索内容");
                 } else {
                     auctionBeanListlist.clear();
+                    adapter.notifyDataSetChanged();
                     keyWord = search_edt.getText().toString();
-                    // Search reuses the current page and area fields rather than starting again
-                    // from page 1.
+                    // Search keeps the area field and starts again from page 1.
+                    page = 1;
                     GetCompanyData(token, areas, page, limit, auctionSort, biddingState,keyWord);
                 }
                 break;
@@ -589,7 +600,7 @@ public class Home_Info3 extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Tos.show(thisContext, "出错啦,请稍后重试");
                     }
 
                     @Override
@@ -653,12 +664,16 @@ public class Home_Info3 extends BaseActivity {
             addadd = provinces.get(position1).getAreaName();
             proAdapter.setIndex(addadd);
             int AreaId = provinces.get(position1).getAreaId();
-            // Row 0 of the province list means nationwide. It reloads with no area filter and
-            // skips the city step, but the areas field keeps its old value.
+            // Row 0 of the province list means nationwide. It reloads with no area filter, which
+            // later requests keep too, and skips the city step.
             if(position1 == 0){
                 auctionBeanListlist.clear();
+                adapter.notifyDataSetChanged();
                 address.setText("全国");
-                GetCompanyData("", "", 1, 10, "","", "");
+                areas = "";
+                page = 1;
+                keyWord = "";
+                GetCompanyData("", "", page, 10, "","", "");
                 selcetAreaDialog.dismiss();
             }else{
                 // A new city adapter and listener are made on each province tap. The listener
@@ -672,11 +687,11 @@ public class Home_Info3 extends BaseActivity {
                 cityAdapter.setOnItemClickListener((adapter12, view12, position12) -> {
                     String selectedArea;
                     // A city with id 0 stands for the whole province. The label becomes the
-                    // province name, the request has no area filter, and the areas field is left
-                    // unchanged.
+                    // province name, and this request and later ones have no area filter.
                     if (cities.get(position12).getAreaId() == 0) {
                         auctionBeanListlist.clear();
                         address.setText(addadd);
+                        areas = "";
                         selectedArea = "";
                     } else {
                         areas = String.valueOf(cities.get(position12).getAreaId());
@@ -686,7 +701,10 @@ public class Home_Info3 extends BaseActivity {
                         address.setText(addName);
                         selectedArea = areas;
                     }
-                    GetCompanyData("", selectedArea, 1, 10, "","", "");
+                    adapter.notifyDataSetChanged();
+                    page = 1;
+                    keyWord = "";
+                    GetCompanyData("", selectedArea, page, 10, "","", "");
                     selcetAreaDialog.dismiss();
                 });
             }
