@@ -55,6 +55,7 @@ import com.belmevel.feiyu.util.Tos;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -132,6 +133,7 @@ public class Home_Info4 extends BaseActivity {
     private List<PerSellListBeans.DataBean.RecordsBean> auctionBeanListlist = new ArrayList<>();
 
     private AuthorityBean authorityBeanbean;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Loads one page of records with the given filters and shows the loading dialog until a
@@ -146,7 +148,7 @@ public class Home_Info4 extends BaseActivity {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -183,6 +185,10 @@ public class Home_Info4 extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        customloadingDialog.dismiss();
+                        Tos.show(thisContext, "出错啦,请稍后重试");
+                        // The next load-more asks again for the page that failed.
+                        Home_Info4.this.page = page - 1;
                     }
 
                     @Override
@@ -218,9 +224,12 @@ public class Home_Info4 extends BaseActivity {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 auctionBeanListlist.clear();
+                adapter.notifyDataSetChanged();
                 // Refresh always asks for page 2 with an empty keyword and no sort or state
-                // filter, but keeps the current areas. The page field is left as it was.
-                GetPerSellData("", areas, 2, 10, "", "", "");
+                // filter, but keeps the current areas. Load-more goes on from there.
+                page = 2;
+                keyWord = "";
+                GetPerSellData("", areas, page, 10, "", "", "");
                 refreshLayout.finishRefresh();
 
             }
@@ -242,11 +251,15 @@ public class Home_Info4 extends BaseActivity {
             int id = provinceList.get(position).getAreaId();
 
             // Row 0 of the province list stands for the whole country: the label shows "全国" and
-            // the area filter sent is empty.
+            // the area filter sent, now and later, is empty.
             if (position == 0) {
                 auctionBeanListlist.clear();
+                adapter.notifyDataSetChanged();
                 address.setText("全国");
-                GetPerSellData("", "", 2, 10, "", "", "");
+                areas = "";
+                page = 2;
+                keyWord = "";
+                GetPerSellData("", "", page, 10, "", "", "");
                 selcetAreaDialog.dismiss();
 
             } else {
@@ -261,11 +274,12 @@ public class Home_Info4 extends BaseActivity {
                 cityAdapter.setOnItemClickListener((adapter2, view2, position2) -> {
                     String selectedArea;
                     // A city with areaId 0 stands for the whole province. The label shows the
-                    // province name and no area filter is sent. Only the specific-city branch
-                    // writes the areas field, which load-more and search read later.
+                    // province name and no area filter is sent. Both branches write the areas
+                    // field, which load-more and search read later.
                     if (cityList.get(position2).getAreaId() == 0) {
                         auctionBeanListlist.clear();
                         address.setText(addadd);
+                        areas = "";
                         selectedArea = "";
                     } else {
                         areas = String.valueOf(cityList.get(position2).getAreaId());
@@ -275,7 +289,10 @@ public class Home_Info4 extends BaseActivity {
                         address.setText(addName);
                         selectedArea = areas;
                     }
-                    GetPerSellData("", selectedArea, 2, 10, "", "", "");
+                    adapter.notifyDataSetChanged();
+                    page = 2;
+                    keyWord = "";
+                    GetPerSellData("", selectedArea, page, 10, "", "", "");
                     selcetAreaDialog.dismiss();
 
                 });
@@ -410,9 +427,10 @@ public class Home_Info4 extends BaseActivity {
 
                 } else {
                     auctionBeanListlist.clear();
+                    adapter.notifyDataSetChanged();
                     keyWord = search_edt.getText().toString();
-                    // Search reuses the current page field and filters, so after several
-                    // load-mores it asks for that later page, not the first.
+                    // Search keeps the filters and starts again from page 1.
+                    page = 1;
                     GetPerSellData(token, areas, page, limit, auctionSort, biddingState, keyWord);
                 }
 
@@ -683,7 +701,7 @@ public class Home_Info4 extends BaseActivity {
         if (customloadingDialog != null) {
             customloadingDialog.dismiss();
         }
-
+        disposables.dispose();
     }
 
 
