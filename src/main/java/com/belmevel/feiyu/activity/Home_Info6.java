@@ -359,6 +359,7 @@ public class Home_Info6 extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        Tos.show(thisContext, "出错啦,请稍后重试");
                     }
 
                     @Override
