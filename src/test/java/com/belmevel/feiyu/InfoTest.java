@@ -1,6 +1,7 @@
 package com.belmevel.feiyu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import com.belmevel.feiyu.util.SpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The tender, company, personal-sale and vehicle lists and their details. */
@@ -125,5 +127,52 @@ public class InfoTest extends ServerTest {
                 new Intent().putExtra("infoId", "4001")).setup().get();
         await(() -> detail.title.getText().toString().endsWith("广州市2016年东风天龙牵引车报废处置"));
         assertEquals("联系人：广州市穗通报废汽车回收有限公司", detail.txt_name.getText().toString());
+    }
+
+    @Test
+    public void tendersReloadFromPageOneWithTheShownFilters() {
+        Home_Info2 tenders = Robolectric.buildActivity(Home_Info2.class).setup().get();
+        java.util.function.IntConsumer pick = city -> { // an entry of 江苏省's cities, or -1 for 全国
+            tenders.address_view.performClick();
+            RecyclerView provinces = tenders.inflateArea.findViewById(R.id.recyclerView_pro);
+            await(() -> rows(provinces) == 4);
+            tapRow(provinces, city < 0 ? 0 : 2);
+            if (city < 0) return;
+            RecyclerView cities = tenders.inflateArea.findViewById(R.id.recyclerView_city);
+            await(() -> rows(cities) == 4);
+            tapRow(cities, city);
+        };
+        await(() -> rows(tenders.recyclerView) == 10);
+        pull(tenders.refreshLayout, tenders.recyclerView, false);
+        await(() -> rows(tenders.recyclerView) == 12);
+        tenders.search_edt.setText("钢");
+        tenders.search_btn.performClick();
+        await(() -> rows(tenders.recyclerView) == 2);
+        pull(tenders.refreshLayout, tenders.recyclerView, false);
+        pull(tenders.refreshLayout, tenders.recyclerView, true);
+        await(() -> rows(tenders.recyclerView) == 10);
+        server.stop();
+        pull(tenders.refreshLayout, tenders.recyclerView, false);
+        await(() -> ShadowToast.shownToastCount() == 1);
+        assertEquals("出错啦,请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        startServer();
+        pull(tenders.refreshLayout, tenders.recyclerView, false);
+        await(() -> rows(tenders.recyclerView) == 12);
+
+        for (int city : new int[] {0, -1}) { // 全省, then 全国, each picked after 苏州市
+            pick.accept(2);
+            await(() -> rows(tenders.recyclerView) == 2);
+            pull(tenders.refreshLayout, tenders.recyclerView, false);
+            pick.accept(city);
+            await(() -> rows(tenders.recyclerView) == 10);
+            pull(tenders.refreshLayout, tenders.recyclerView, false);
+            await(() -> rows(tenders.recyclerView) == 12);
+        }
+        server.stop();
+        pull(tenders.refreshLayout, tenders.recyclerView, true);
+        await(() -> ShadowToast.shownToastCount() == 2);
+        rows(tenders.recyclerView);
+        assertEquals(0, tenders.recyclerView.getChildCount());
     }
 }

@@ -179,6 +179,10 @@ public class Home_Info2 extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        customloadingDialog.dismiss();
+                        Tos.show(thisContext, "出错啦,请稍后重试");
+                        // A failed load-more gives its page back, so the next pull-up asks for it again.
+                        if (fildpage > 1 && fildpage == page) page--;
                     }
 
                     @Override
@@ -211,9 +215,13 @@ public class Home_Info2 extends BaseActivity {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // Clearing first keeps the page-1 response from being appended to the old rows.
+                // Paging restarts at 1 without a keyword, so load-more goes on with this list.
                 auctionBeanListlist.clear();
+                adapter.notifyDataSetChanged();
+                page = 1;
+                keyWord = "";
                 //表示下拉刷新的话  重新加载数据
-                GetAutionData("", areas, 1, 10, "", "", "");
+                GetAutionData("", areas, page, 10, "", "", "");
                 refreshlayout.finishRefresh();
             }
         });
@@ -236,12 +244,16 @@ public class Home_Info2 extends BaseActivity {
             addadd = provinceList.get(position).getAreaName();
             proAdapter.setIndex(addadd);
             int areaId = provinceList.get(position).getAreaId();
-            // The first province entry stands for the whole country. Picking it clears the rows
-            // and reloads with no area filter.
+            // The first province entry stands for the whole country. Picking it clears the rows,
+            // the stored area and the keyword, and reloads from page 1 with no area filter.
             if (position == 0) {
                 auctionBeanListlist.clear();
+                adapter.notifyDataSetChanged();
+                areas = "";
+                page = 1;
+                keyWord = "";
                 address.setText("全国");
-                GetAutionData("", "", 1, 10, "", "", "");
+                GetAutionData("", "", page, 10, "", "", "");
                 selcetAreaDialog.dismiss();
             } else {
                 // The city request is asynchronous and its result comes back on the main thread
@@ -256,14 +268,16 @@ public class Home_Info2 extends BaseActivity {
                 cityAdapter.setOnItemClickListener((adapter1, view1, position1) -> {
                     String selectedAreas;
                     // A city with areaId 0 stands for the whole chosen province. The list is
-                    // reloaded without an area filter and the label shows the province name.
+                    // reloaded without an area filter, areas is cleared to match, and the label
+                    // shows the province name.
                     if (cityList.get(position1).getAreaId() == 0) {
                         auctionBeanListlist.clear();
                         address.setText(addadd);
+                        areas = "";
                         selectedAreas = "";
                     } else {
-                        // Only a real city id is kept in areas, so later refreshes and load-more
-                        // requests stay filtered to that city.
+                        // The city id is kept in areas, so later refreshes and load-more requests
+                        // stay filtered to that city.
                         areas = String.valueOf(cityList.get(position1).getAreaId());
                         auctionBeanListlist.clear();
                         addName = cityList.get(position1).getAreaName();
@@ -271,7 +285,11 @@ public class Home_Info2 extends BaseActivity {
                         address.setText(addName);
                         selectedAreas = areas;
                     }
-                    GetAutionData("", selectedAreas, 1, 10, "", "", "");
+                    // Either way paging restarts at 1 without a keyword.
+                    adapter.notifyDataSetChanged();
+                    page = 1;
+                    keyWord = "";
+                    GetAutionData("", selectedAreas, page, 10, "", "", "");
                     selcetAreaDialog.dismiss();
                 });
             }
@@ -392,10 +410,12 @@ public class Home_Info2 extends BaseActivity {
                     Tos.show(thisContext, "请输入搜索内容");
                 } else {
 
-                    // The search reuses the current page, area, sort and state, and only the
-                    // keyword changes. The old rows are cleared so that only results for the new
-                    // keyword are shown.
+                    // The search starts at page 1 with the current area, sort and state, and only
+                    // the keyword changes. The old rows are cleared so that only results for the
+                    // new keyword are shown.
                     auctionBeanListlist.clear();
+                    adapter.notifyDataSetChanged();
+                    page = 1;
                     keyWord = search_edt.getText().toString();
                     GetAutionData(token, areas, page, limit, auctionSort, biddingState, keyWord);
                 }
