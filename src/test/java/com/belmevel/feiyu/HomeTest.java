@@ -1,11 +1,13 @@
 package com.belmevel.feiyu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -104,5 +106,33 @@ public class HomeTest extends ServerTest {
         Detail_HomeInfo1 detail = next(news, Detail_HomeInfo1.class);
         assertEquals(news.allRecords.get(1).getTitle(), detail.txt_name.getText().toString());
         assertEquals(news.allRecords.get(1).getContent(), detail.txt_mianze.getText().toString());
+    }
+
+    @Test
+    public void newsAndNoticesReportFailedLoadsAndKeepTheirPlace() {
+        Home_Info1 news = Robolectric.buildActivity(Home_Info1.class).setup().get();
+        Home_GG notices = Robolectric.buildActivity(Home_GG.class).setup().get();
+        await(() -> rows(news.recyclerView) == 10 && rows(notices.recyclerView) == 10);
+        server.stop();
+        pull(news.refreshLayout, news.recyclerView, false);
+        pull(notices.refreshLayout, notices.recyclerView, false);
+        await(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals("出错啦,请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertFalse(Home_Info1.getCustomloadingDialog(news).isShowing());
+        startServer();
+        pull(news.refreshLayout, news.recyclerView, false);
+        pull(notices.refreshLayout, notices.recyclerView, false);
+        await(() -> rows(news.recyclerView) == 12 && rows(notices.recyclerView) == 13);
+        server.stop();
+        pull(news.refreshLayout, news.recyclerView, true);
+        pull(notices.refreshLayout, notices.recyclerView, true);
+        await(() -> ShadowToast.shownToastCount() == 4);
+        rows(notices.recyclerView);
+        assertEquals(0, news.recyclerView.getChildCount() + notices.recyclerView.getChildCount());
+
+        news.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(news.isFinishing());
+        news.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(news.isFinishing());
     }
 }

@@ -129,8 +129,10 @@ public class Home_GG extends BaseActivity {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {  // 下拉刷新
                 pageIndex = 1;
                 // The list is emptied before page 1 is requested again, so a refresh replaces the
-                // items instead of appending to them. The spinner stops immediately.
+                // items instead of appending to them, and the adapter is told at once so that no
+                // stale row stays on screen. The spinner stops immediately.
                 dataBean.clear();
+                adapter.notifyDataSetChanged();
                 loadNotice(Home_GG.this, pageIndex, 10);
                 refreshLayout.finishRefresh();
             }
@@ -167,6 +169,9 @@ public class Home_GG extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        Tos.show(getThisContext(Home_GG.this), "出错啦,请稍后重试");
+                        // A failed load-more gives its page back, so the next pull-up asks for it again.
+                        if (pageNum > 1 && pageNum == pageIndex) pageIndex--;
                     }
 
                     @Override

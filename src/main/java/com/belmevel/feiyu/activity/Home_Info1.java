@@ -273,12 +273,13 @@ public class Home_Info1 extends BaseActivity {
         contractTabRecycler.setAdapter(tabAdapter);
 
         // Switching tab restarts paging at 1 with an empty allRecords, so the new industry's list
-        // does not mix with the old one.
+        // does not mix with the old one. The list adapter is told of the clearing at once.
         tabAdapter.setOnItemClickListener((adapter, view, position) -> {
 
             tabAdapter.setIndex(industryResult.getData().get(position).getIndustryName());
             industryId = industryResult.getData().get(position).getId();
             allRecords.clear();
+            getAdapter(Home_Info1.this).notifyDataSetChanged();
             pageNum = 1;
             getContList(pageNum, pageSize, industryId);
             // Redraws every tab so only the newly chosen name stays highlighted.
@@ -334,8 +335,9 @@ public class Home_Info1 extends BaseActivity {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Refresh rebuilds from page 1, so earlier pages must be cleared or they would be
-                // shown twice.
+                // shown twice; the adapter is told at once so that no stale row stays on screen.
                 allRecords.clear();
+                adapter.notifyDataSetChanged();
                 pageNum = 1;
                 getContList(1, pageSize, industryId);
                 refreshLayout.finishRefresh();
@@ -362,7 +364,7 @@ public class Home_Info1 extends BaseActivity {
                     @Override
                     public void onNext(String response) {
 
-                        // The dialog is closed only when a reply arrives.
+                        // The dialog is closed when a reply arrives, or in onError when none does.
                         if (customloadingDialog != null) customloadingDialog.dismiss();
 
                         nationResult = JSON.parseObject(response, NationBeans.class);
@@ -383,7 +385,10 @@ public class Home_Info1 extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        customloadingDialog.dismiss();
                         Tos.show(thisContext,"出错啦,请稍后重试");
+                        // A failed load-more gives its page back, so the next pull-up asks for it again.
+                        if (pageNum > 1 && pageNum == Home_Info1.this.pageNum) Home_Info1.this.pageNum--;
                     }
 
                     @Override
@@ -569,8 +574,10 @@ public class Home_Info1 extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key press, not only back, finishes the activity before default handling runs.
-        finish();
+        // Only the back key finishes the activity before default handling runs.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 
