@@ -33,6 +33,7 @@ import com.belmevel.feiyu.util.Tos;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -62,6 +63,7 @@ public class Home_GG extends BaseActivity {
     private List<NoticeBean.DataDTO.RecordsDTO> dataBean = new ArrayList<>();
     private Activity thisContext;
     private NoticeBean mNoticeBean;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public int getLayoutId() {
@@ -105,6 +107,7 @@ public class Home_GG extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         if (customloadingDialog != null) customloadingDialog.dismiss();
+        disposables.dispose();
     }
 
     // 刷新
@@ -152,6 +155,7 @@ public class Home_GG extends BaseActivity {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override

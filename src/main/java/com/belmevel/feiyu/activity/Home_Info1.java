@@ -443,6 +443,7 @@ public class Home_Info1 extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        Tos.show(thisContext,"出错啦,请稍后重试");
                     }
 
                     @Override
@@ -567,9 +568,10 @@ public class Home_Info1 extends BaseActivity {
         if (secondCountDownTimer != null) {
             secondCountDownTimer.cancel();
         }
-        // Dismissing here keeps the dialog window from outliving the activity.
+        // Dismissing here keeps the dialog and popup windows from outliving the activity.
         if (customloadingDialog != null)
             customloadingDialog.dismiss();
+        if (mPopupWindow != null) mPopupWindow.dismiss();
     }
 
     @Override

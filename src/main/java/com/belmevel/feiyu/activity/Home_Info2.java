@@ -730,10 +730,10 @@ public class Home_Info2 extends BaseActivity {
                 }
             } else if (StartActivity.LISTtitleV1 != null && StartActivity.LISTtitleV1.equals("true")) {
                 listTitle = HomeDataListTitle.listTitle(item.getTitle());
-                title.setText(timeFormat.getDetailTime1().substring(0, timeFormat.getDetailTime1().length() - 5) + item.getAreaName() + listTitle);
+                title.setText(timeFormat.getDetailTime1().substring(0, timeFormat.getDetailTime1().length() - 5) + listTitle);
             } else {
                 listTitle = item.getTitle();
-                title.setText(timeFormat.getDetailTime1().substring(0, timeFormat.getDetailTime1().length() - 5) + item.getAreaName() + listTitle);
+                title.setText(timeFormat.getDetailTime1().substring(0, timeFormat.getDetailTime1().length() - 5) + listTitle);
             }
             // A new random entry of numlist2 is chosen on each bind, so the count can change when
             // a row is scrolled back into view.
@@ -823,8 +823,8 @@ public class Home_Info2 extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        // Running timers are cancelled, and the loading dialog is dismissed so that its window is
-        // not left attached to a destroyed activity.
+        // Running timers are cancelled, and the loading dialog and the membership popup are
+        // dismissed so that their windows are not left attached to a destroyed activity.
         super.onDestroy();
         if (null != countdownTimer) {
             countdownTimer.cancel();
@@ -834,6 +834,9 @@ public class Home_Info2 extends BaseActivity {
         }
         if (null != customloadingDialog) {
             customloadingDialog.dismiss();
+        }
+        if (null != mPopupWindow) {
+            mPopupWindow.dismiss();
         }
     }
 
