@@ -33,6 +33,7 @@ import com.belmevel.feiyu.util.Tos;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -62,6 +63,7 @@ public class Home_GG extends BaseActivity {
     private List<NoticeBean.DataDTO.RecordsDTO> dataBean = new ArrayList<>();
     private Activity thisContext;
     private NoticeBean mNoticeBean;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public int getLayoutId() {
@@ -105,6 +107,7 @@ public class Home_GG extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         if (customloadingDialog != null) customloadingDialog.dismiss();
+        disposables.dispose();
     }
 
     // 刷新
@@ -129,8 +132,10 @@ public class Home_GG extends BaseActivity {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {  // 下拉刷新
                 pageIndex = 1;
                 // The list is emptied before page 1 is requested again, so a refresh replaces the
-                // items instead of appending to them. The spinner stops immediately.
+                // items instead of appending to them, and the adapter is told at once so that no
+                // stale row stays on screen. The spinner stops immediately.
                 dataBean.clear();
+                adapter.notifyDataSetChanged();
                 loadNotice(Home_GG.this, pageIndex, 10);
                 refreshLayout.finishRefresh();
             }
@@ -150,6 +155,7 @@ public class Home_GG extends BaseActivity {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -167,6 +173,9 @@ public class Home_GG extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        Tos.show(getThisContext(Home_GG.this), "出错啦,请稍后重试");
+                        // A failed load-more gives its page back, so the next pull-up asks for it again.
+                        if (pageNum > 1 && pageNum == pageIndex) pageIndex--;
                     }
 
                     @Override
