@@ -583,6 +583,8 @@ public class BJFragment extends BaseFragment {
                     public void onError(Throwable e) {
                         customloadingDialog.dismiss();
                         Tos.show(thisContext, "出错啦,请稍后重试");
+                        // A failed load-more gives its page back, so the next pull-up asks for it again.
+                        if (pageNo > 1 && pageNo == BJFragment.this.pageNo) BJFragment.this.pageNo--;
                     }
 
                     @Override
