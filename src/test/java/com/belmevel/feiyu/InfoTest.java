@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Supplier;
 
 /** The tender, company, personal-sale and vehicle lists and their details. */
 public class InfoTest extends ServerTest {
@@ -182,13 +184,13 @@ public class InfoTest extends ServerTest {
         pull(cars.refreshLayout, cars.recyclerView, false);
         await(() -> rows(cars.recyclerView) == 12);
 
-        pickArea(cars, 1, 1); // 广东省 广州市
+        pickArea(cars.address_view, () -> cars.inflateArea, 1, 1); // 广东省 广州市
         await(() -> rows(cars.recyclerView) == 2);
-        pickArea(cars, 1, 0); // 广东省 全省
+        pickArea(cars.address_view, () -> cars.inflateArea, 1, 0); // 广东省 全省
         await(() -> rows(cars.recyclerView) == 10);
         pull(cars.refreshLayout, cars.recyclerView, false);
         await(() -> rows(cars.recyclerView) == 12);
-        pickArea(cars, 0, -1); // 全国
+        pickArea(cars.address_view, () -> cars.inflateArea, 0, -1); // 全国
         await(() -> rows(cars.recyclerView) == 10);
 
         server.stop();
@@ -197,13 +199,14 @@ public class InfoTest extends ServerTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    private static void pickArea(Home_Info6 cars, int province, int city) {
-        cars.address_view.performClick();
-        RecyclerView provinces = cars.inflateArea.findViewById(R.id.recyclerView_pro);
+    /** Picks a province row and, unless city is -1, a city row in a list screen's area dialog. */
+    private static void pickArea(View addressView, Supplier<View> dialog, int province, int city) {
+        addressView.performClick();
+        RecyclerView provinces = dialog.get().findViewById(R.id.recyclerView_pro);
         await(() -> rows(provinces) == 4);
         tapRow(provinces, province);
         if (city < 0) return;
-        RecyclerView cities = cars.inflateArea.findViewById(R.id.recyclerView_city);
+        RecyclerView cities = dialog.get().findViewById(R.id.recyclerView_city);
         await(() -> rows(cities) == 4);
         tapRow(cities, city);
     }
@@ -211,16 +214,6 @@ public class InfoTest extends ServerTest {
     @Test
     public void tendersReloadFromPageOneWithTheShownFilters() {
         Home_Info2 tenders = Robolectric.buildActivity(Home_Info2.class).setup().get();
-        java.util.function.IntConsumer pick = city -> { // an entry of 江苏省's cities, or -1 for 全国
-            tenders.address_view.performClick();
-            RecyclerView provinces = tenders.inflateArea.findViewById(R.id.recyclerView_pro);
-            await(() -> rows(provinces) == 4);
-            tapRow(provinces, city < 0 ? 0 : 2);
-            if (city < 0) return;
-            RecyclerView cities = tenders.inflateArea.findViewById(R.id.recyclerView_city);
-            await(() -> rows(cities) == 4);
-            tapRow(cities, city);
-        };
         await(() -> rows(tenders.recyclerView) == 10);
         pull(tenders.refreshLayout, tenders.recyclerView, false);
         await(() -> rows(tenders.recyclerView) == 12);
@@ -240,10 +233,10 @@ public class InfoTest extends ServerTest {
         await(() -> rows(tenders.recyclerView) == 12);
 
         for (int city : new int[] {0, -1}) { // 全省, then 全国, each picked after 苏州市
-            pick.accept(2);
+            pickArea(tenders.address_view, () -> tenders.inflateArea, 2, 2); // 江苏省 苏州市
             await(() -> rows(tenders.recyclerView) == 2);
             pull(tenders.refreshLayout, tenders.recyclerView, false);
-            pick.accept(city);
+            pickArea(tenders.address_view, () -> tenders.inflateArea, city < 0 ? 0 : 2, city);
             await(() -> rows(tenders.recyclerView) == 10);
             pull(tenders.refreshLayout, tenders.recyclerView, false);
             await(() -> rows(tenders.recyclerView) == 12);
