@@ -131,9 +131,11 @@ public class Home_GG extends BaseActivity {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {  // 下拉刷新
                 pageIndex = 1;
-                // The list is emptied before page 1 is requested again, so a refresh replaces the
-                // items instead of appending to them, and the adapter is told at once so that no
-                // stale row stays on screen. The spinner stops immediately.
+                // Pending page requests are dropped and the list is emptied before page 1 is
+                // requested again, so a refresh replaces the items instead of appending to them,
+                // and the adapter is told at once so that no stale row stays on screen. The
+                // spinner stops immediately.
+                disposables.clear();
                 dataBean.clear();
                 adapter.notifyDataSetChanged();
                 loadNotice(Home_GG.this, pageIndex, 10);
