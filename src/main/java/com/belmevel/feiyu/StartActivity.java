@@ -105,8 +105,8 @@ public class StartActivity extends AppCompatActivity {
         mPopupWindow = new PopupWindow(mPopView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Touches outside the first dialog are ignored, so the user has to choose a button.
         mPopupWindow.setOutsideTouchable(false);
-        TextView cancel_btn = (TextView) mPopView.findViewById(R.id.okay_btn1);
-        TextView but_coin = (TextView) mPopView.findViewById(R.id.okay_btn);
+        TextView cancel_btn = mPopView.findViewById(R.id.okay_btn1);
+        TextView but_coin = mPopView.findViewById(R.id.okay_btn);
         TextView tv_text = mPopView.findViewById(R.id.text);
         SpannableText spannableText = new SpannableText(centext, new ITextListener() {
             @Override
@@ -149,8 +149,8 @@ public class StartActivity extends AppCompatActivity {
         mPopupWindow1 = new PopupWindow(mPopView1, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Unlike the first dialog, this one can be closed by touching outside it.
         mPopupWindow1.setOutsideTouchable(true);
-        TextView cancel_btn = (TextView) mPopView1.findViewById(R.id.okay_btn1);
-        TextView but_coin = (TextView) mPopView1.findViewById(R.id.okay_btn);
+        TextView cancel_btn = mPopView1.findViewById(R.id.okay_btn1);
+        TextView but_coin = mPopView1.findViewById(R.id.okay_btn);
         TextView tv_text = mPopView1.findViewById(R.id.tv_text);
         //---------用户协议与隐私政策--------------
         SpannableText spannableText = new SpannableText(centext, new ITextListener() {

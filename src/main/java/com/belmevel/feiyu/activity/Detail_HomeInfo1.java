@@ -57,9 +57,9 @@ public class Detail_HomeInfo1 extends BaseActivity {
         if(slidingBeanList.getMarket()==0){
             txt_count.setText("无变化");
         }else if(slidingBeanList.getMarket()>0){
-            txt_count.setText("上涨"+slidingBeanList.getMarket()+"");
+            txt_count.setText("上涨"+slidingBeanList.getMarket());
         }else if(slidingBeanList.getMarket()<0){
-            txt_count.setText("下跌"+slidingBeanList.getMarket()+"");
+            txt_count.setText("下跌"+slidingBeanList.getMarket());
         }
 
         // The HTML from getText loads with no base URL, so relative references in it do not

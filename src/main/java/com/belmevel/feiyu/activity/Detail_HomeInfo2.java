@@ -171,7 +171,7 @@ public class Detail_HomeInfo2 extends BaseActivity {
                             // Height is the image height times (screenWidth-22)/imageWidth. For
                             // example, a 1080×720 image on a 1080 px screen gives 720*1058/1080 =
                             // 705 px.
-                            tempImageParams.height = (int) (height * ((double)(screenWidth-22)/(double)width));
+                            tempImageParams.height = (int) (height * ((double)(screenWidth-22)/width));
                             tempImageParams.width = screenWidth;
                             homeBanner.setLayoutParams(tempImageParams);
                         }

@@ -216,7 +216,7 @@ public class Detail_HomeInfo3 extends BaseActivity {
                             // Height keeps the first image's aspect ratio at a width 22 px under
                             // the screen: a 1000x500 image on a 1080 px screen gives 500 * 1058 /
                             // 1000 = 529, while the width is set to the full 1080.
-                            int heightPixels = (int) (height * ((double)(widthPixels-22.00)/legth));
+                            int heightPixels = (int) (height * ((widthPixels-22.00)/legth));
                             params.height=heightPixels;
                             params.width=widthPixels;
                             homeBanner.setLayoutParams(params);

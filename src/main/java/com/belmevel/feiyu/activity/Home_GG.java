@@ -200,10 +200,10 @@ public class Home_GG extends BaseActivity {
         @SuppressLint("SimpleDateFormat")
         @Override   // 设置条目数据
         public void convert(BaseViewHolder helper, NoticeBean.DataDTO.RecordsDTO item) {
-            TextView title = (TextView) helper.getView(R.id.notice_title);
-            TextView time = (TextView) helper.getView(R.id.notice_time);
-            TextView see = (TextView) helper.getView(R.id.notice_see);
-            ImageView img = (ImageView) helper.getView(R.id.notice_img);
+            TextView title = helper.getView(R.id.notice_title);
+            TextView time = helper.getView(R.id.notice_time);
+            TextView see = helper.getView(R.id.notice_see);
+            ImageView img = helper.getView(R.id.notice_img);
 
             // Shows month and day only, without the year. For example, 7 March becomes "03月07日".
             SimpleDateFormat format = new SimpleDateFormat("MM月dd日");

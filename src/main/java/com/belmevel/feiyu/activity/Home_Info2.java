@@ -737,7 +737,7 @@ public class Home_Info2 extends BaseActivity {
             }
             // A new random entry of numlist2 is chosen on each bind, so the count can change when
             // a row is scrolled back into view.
-            String cishu = numlist2.get(new Random().nextInt(numlist2.size())) + "";
+            String cishu = numlist2.get(new Random().nextInt(numlist2.size()));
             cishutext.setText(cishu + " 次");
             // There are three display cases. Without a token the address is masked. A member ("1")
             // sees the area name. Any other logged-in user also sees a masked address.

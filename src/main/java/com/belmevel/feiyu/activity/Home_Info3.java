@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.CountDownTimer;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -717,8 +718,7 @@ public class Home_Info3 extends BaseActivity {
         // 设置要显示的view
         selcetAreaDialog.setContentView(inflateArea);
         Window window = selcetAreaDialog.getWindow();
-        // 0 is a fully transparent ARGB colour.
-        window.setNavigationBarColor(0);//把导航栏默认颜色设置为透明
+        window.setNavigationBarColor(Color.TRANSPARENT);//把导航栏默认颜色设置为透明
         //设置dialog类型
         window.setType(WindowManager.LayoutParams.TYPE_APPLICATION_PANEL);
         //获取自己创建好的布局的属性

@@ -717,8 +717,8 @@ public class Home_Info4 extends BaseActivity {
         ImageView close_big = vipview.findViewById(R.id.close_big);
         TextView okay_btn1 = vipview.findViewById(R.id.okay_btn1);
         TextView okay_btn = vipview.findViewById(R.id.okay_btn);
-        close_big.setOnClickListener((View.OnClickListener) v -> vipdialog.cancel());
-        okay_btn1.setOnClickListener((View.OnClickListener) v -> vipdialog.cancel());
+        close_big.setOnClickListener(v -> vipdialog.cancel());
+        okay_btn1.setOnClickListener(v -> vipdialog.cancel());
         okay_btn.setOnClickListener(new View.OnClickListener() {
 
             @Override

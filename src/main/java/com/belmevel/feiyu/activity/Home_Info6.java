@@ -515,11 +515,11 @@ public class Home_Info6 extends BaseActivity {
             // getCreateTime must not be null for any record, or binding the row throws.
             long time = item.getCreateTime().getTime();
             TimeFormat timeFormat = new TimeFormat(mContext, time);
-            TextView title0 = (TextView) helper.getView(R.id.title0);
-            TextView title = (TextView) helper.getView(R.id.title);
-            TextView text = (TextView) helper.getView(R.id.text);
-            TextView times00 = (TextView) helper.getView(R.id.times0);
-            TextView address_text = (TextView) helper.getView(R.id.address_text);
+            TextView title0 = helper.getView(R.id.title0);
+            TextView title = helper.getView(R.id.title);
+            TextView text = helper.getView(R.id.text);
+            TextView times00 = helper.getView(R.id.times0);
+            TextView address_text = helper.getView(R.id.address_text);
 
             title0.setText("报废车");
             String areaName;

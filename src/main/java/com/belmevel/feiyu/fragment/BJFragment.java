@@ -873,12 +873,12 @@ public class BJFragment extends BaseFragment {
                 // two digits after it. If both of those digits are zero, only the integer part is
                 // shown. For example, 3521.00 shows as 3521, 3521.50 as 3521.50 and 3521.456 as
                 // 3521.45.
-                int wamWei = Integer.parseInt(String.valueOf(data[8]).substring(String.valueOf(data[8]).indexOf(".") + 1,
-                        String.valueOf(data[8]).indexOf(".") + 3));
+                int wamWei = Integer.parseInt(data[8].substring(data[8].indexOf(".") + 1,
+                        data[8].indexOf(".") + 3));
                 if (wamWei > 0) {
-                    tvShuju.setText(String.valueOf(data[8]).substring(0, String.valueOf(data[8]).indexOf(".") + 3));
+                    tvShuju.setText(data[8].substring(0, data[8].indexOf(".") + 3));
                 } else {
-                    tvShuju.setText(String.valueOf(data[8]).substring(0, String.valueOf(data[8]).indexOf(".")));
+                    tvShuju.setText(data[8].substring(0, data[8].indexOf(".")));
                 }
                 // The change is data[8] minus data[10], formatted from Double.toString. A fraction
                 // of more than two digits is cut to two, one of one or two digits is shown whole,

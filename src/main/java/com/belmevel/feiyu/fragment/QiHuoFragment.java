@@ -134,13 +134,13 @@ public class QiHuoFragment extends BaseFragment {
 
         @Override
         public void convert(BaseViewHolder baseViewHolder, String s) {
-            TextView txt_name = (TextView) baseViewHolder.getView(R.id.txt_name);
-            TextView txt_newshuju = (TextView) baseViewHolder.getView(R.id.txt_newshuju);
-            TextView txt_updown = (TextView) baseViewHolder.getView(R.id.txt_updown);
-            TextView txt_dayjc = (TextView) baseViewHolder.getView(R.id.txt_dayjc);
-            TextView txt_updown_1 = (TextView) baseViewHolder.getView(R.id.txt_updown_1);
-            TextView txt_dayjc_1 = (TextView) baseViewHolder.getView(R.id.txt_dayjc_1);
-            LinearLayout ll_back = (LinearLayout) baseViewHolder.getView(R.id.ll_back_logo);
+            TextView txt_name = baseViewHolder.getView(R.id.txt_name);
+            TextView txt_newshuju = baseViewHolder.getView(R.id.txt_newshuju);
+            TextView txt_updown = baseViewHolder.getView(R.id.txt_updown);
+            TextView txt_dayjc = baseViewHolder.getView(R.id.txt_dayjc);
+            TextView txt_updown_1 = baseViewHolder.getView(R.id.txt_updown_1);
+            TextView txt_dayjc_1 = baseViewHolder.getView(R.id.txt_dayjc_1);
+            LinearLayout ll_back = baseViewHolder.getView(R.id.ll_back_logo);
             String[] name = s.split(",");
             txt_name.setText(name[0]);
 
@@ -149,10 +149,10 @@ public class QiHuoFragment extends BaseFragment {
             if (name.length > 1) {
                 // Field 8 needs a '.' followed by at least two digits. The two digits are cut off,
                 // not rounded: "3521.50" shows "3521.50" and "3521.00" shows "3521".
-                if (Integer.parseInt(String.valueOf(name[8]).substring(String.valueOf(name[8]).indexOf(".")+1, String.valueOf(name[8]).indexOf(".") + 3)) > 0) {
-                    txt_newshuju.setText(String.valueOf(name[8]).substring(0, String.valueOf(name[8]).indexOf(".") + 3));
+                if (Integer.parseInt(name[8].substring(name[8].indexOf(".")+1, name[8].indexOf(".") + 3)) > 0) {
+                    txt_newshuju.setText(name[8].substring(0, name[8].indexOf(".") + 3));
                 } else {
-                    txt_newshuju.setText(String.valueOf(name[8]).substring(0, String.valueOf(name[8]).indexOf(".")));
+                    txt_newshuju.setText(name[8].substring(0, name[8].indexOf(".")));
                 }
                 // Difference between field 8 and field 10. Its first one or two decimal digits are
                 // read from the Double.toString text. For example, 3521.5 - 3500.0 = 21.5 gives
