@@ -70,10 +70,9 @@ public class Detail_HomeGG extends BaseActivity {
             // HH is the 24-hour clock, and month, day and time fields are zero-padded, so
             // single-digit values show as 05 and similar.
             SimpleDateFormat dafe = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss");
-            String sd = dafe.format(notice.getCreateTime());
 
             txt_title.setText(notice.getTitle());
-            time.setText(sd);
+            time.setText(dafe.format(notice.getCreateTime()));
             price.setText(notice.getWatchNum()+"次浏览");
             // With a null base URL, relative links and image paths in the body have nothing to
             // resolve against.

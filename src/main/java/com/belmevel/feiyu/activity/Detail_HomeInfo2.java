@@ -107,10 +107,9 @@ public class Detail_HomeInfo2 extends BaseActivity {
                                 // images.
                                 bannerImages.clear();
                                 dataBean = beans.getData();
-                                String str = dataBean.getImgsPath();
                                 // imgsPath is a comma-separated list of image URLs; a null value
                                 // throws here.
-                                String[] arr = str.split(",");//字符串分割
+                                String[] arr = dataBean.getImgsPath().split(",");//字符串分割
 
                                 // 跳过默认占位图
                                 for(int i=0;i<arr.length;i++){

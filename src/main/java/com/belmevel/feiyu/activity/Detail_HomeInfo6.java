@@ -169,10 +169,9 @@ public class Detail_HomeInfo6 extends BaseActivity {
                                 // duplicate banner images.
                                 imageUrls.clear();
                                 dataBean = detailsBean.getData();
-                                String temp = dataBean.getImgsPath();
                                 // Image paths arrive as one comma-separated string. An empty
                                 // string splits into one empty entry, which the filter skips.
-                                String[] totalImgUrl = temp.split(",");
+                                String[] totalImgUrl = dataBean.getImgsPath().split(",");
                                 for (int i = 0; i < totalImgUrl.length; i++) {
                                     // 跳过这张固定图片
                                     if (!totalImgUrl[i].isEmpty() && !totalImgUrl[i].equals("https://storage.example/user/sys/20200924/1600927648058.png?Expires=1916287648&OSSAccessKeyId=YOUR_ACCESS_KEY_ID&Signature=YOUR_SIGNATURE"))

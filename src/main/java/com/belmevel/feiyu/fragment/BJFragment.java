@@ -237,15 +237,13 @@ public class BJFragment extends BaseFragment {
                                     if (futureCodes.get(i).contains("nf_")) {
                                         codesParam.append(futureCodes.get(i));
                                     } else {
-                                        String item = "nf_" + futureCodes.get(i);
-                                        codesParam.append(item);
+                                        codesParam.append("nf_" + futureCodes.get(i));
                                     }
                                 } else {
                                     if (futureCodes.get(i).contains("nf_")) {
                                         codesParam.append(futureCodes.get(i)).append(",");
                                     } else {
-                                        String item = "nf_" + futureCodes.get(i);
-                                        codesParam.append(item).append(",");
+                                        codesParam.append("nf_" + futureCodes.get(i)).append(",");
                                     }
                                 }
                             }
@@ -273,16 +271,14 @@ public class BJFragment extends BaseFragment {
      */
     public int findNumber(String main, String sub, int count) {
 
-        String ch = new String(sub);
-        int num = count;
         int matchs = 0;
         int start = 0;
-        char character = ch.charAt(0);
+        char character = sub.charAt(0);
         char[] c = main.toCharArray();
         for (int i = 0; i < c.length; i++) {
             if (c[i] == character) {
                 matchs++;
-                if (matchs == num) {
+                if (matchs == count) {
                     start = i;
                     break;
                 }

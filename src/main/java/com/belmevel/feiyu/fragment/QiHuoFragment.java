@@ -296,9 +296,8 @@ public class QiHuoFragment extends BaseFragment {
      * which cannot be told apart from a match at index 0.
      */
     public int findNumber(String inputline, String targetString, int number) {
-        String tmpString = new String(targetString);
         int index = 0;
-        char c = tmpString.charAt(0);
+        char c = targetString.charAt(0);
         char[] chars = inputline.toCharArray();
         int count = 0;
         for (int i = 0; i < chars.length; i++) {
@@ -342,20 +341,16 @@ public class QiHuoFragment extends BaseFragment {
 
                                 if (signList.size() - 1 == i) {
                                     if(signList.get(i).contains("nf_")){
-                                        String mkp = signList.get(i);
-                                        signQuery.append(mkp);
+                                        signQuery.append(signList.get(i));
                                     }else {
-                                        String mkp = "nf_" + signList.get(i);
-                                        signQuery.append(mkp);
+                                        signQuery.append("nf_" + signList.get(i));
                                     }
 
                                 } else {
                                     if(signList.get(i).contains("nf_")){
-                                        String mk = signList.get(i);
-                                        signQuery.append(mk).append(",");
+                                        signQuery.append(signList.get(i)).append(",");
                                     }else {
-                                        String mk = "nf_" + signList.get(i);
-                                        signQuery.append(mk).append(",");
+                                        signQuery.append("nf_" + signList.get(i)).append(",");
                                     }
 
                                 }
