@@ -84,7 +84,7 @@ public class StartActivity extends AppCompatActivity {
                 // ACT is read again when the timer fires instead of reusing the value from
                 // onCreate. An empty value opens MainActivity; anything else opens WActivity.
                 ACT = SpUtils.get(StartActivity.this,"ACT").toString();
-                com.belmevel.feiyu.util.Log.i("StartActivity","-------ACT--------ACT:"+ACT);
+                Log.i("StartActivity","-------ACT--------ACT:"+ACT);
                 if (ACT.equals("")){
                     Intent intent = new Intent(StartActivity.this, MainActivity.class);
                     startActivity(intent);

@@ -24,6 +24,7 @@ import com.belmevel.feiyu.bean.NationBeans;
 import com.belmevel.feiyu.fragment.BJFragment;
 import com.belmevel.feiyu.fragment.HomeFragment;
 import com.belmevel.feiyu.network.HttpService;
+import com.belmevel.feiyu.util.SpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -109,7 +110,7 @@ public class HomeTest extends ServerTest {
 
         String token = signIn("13800000001");
         tapRow(news.recyclerView, 0);
-        await(() -> "0".equals(com.belmevel.feiyu.util.SpUtils.get(news, "User_vipStatus")));
+        await(() -> "0".equals(SpUtils.get(news, "User_vipStatus")));
         tapRow(news.recyclerView, 0);
         assertTrue(news.mPopupWindow.isShowing());
         news.mPopView.findViewById(R.id.okay_btn1).performClick();
@@ -117,7 +118,7 @@ public class HomeTest extends ServerTest {
 
         pay(token);
         tapRow(news.recyclerView, 1);
-        await(() -> "1".equals(com.belmevel.feiyu.util.SpUtils.get(news, "User_vipStatus")));
+        await(() -> "1".equals(SpUtils.get(news, "User_vipStatus")));
         tapRow(news.recyclerView, 1);
         Detail_HomeInfo1 detail = next(news, Detail_HomeInfo1.class);
         assertEquals(news.allRecords.get(1).getTitle(), detail.txt_name.getText().toString());

@@ -14,7 +14,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.bumptech.glide.Glide;
 import com.gyf.immersionbar.ImmersionBar;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.belmevel.feiyu.activity.MainActivity;
 import com.belmevel.feiyu.R;
 import com.belmevel.feiyu.util.SpUtils;
 

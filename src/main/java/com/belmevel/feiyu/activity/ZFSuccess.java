@@ -11,7 +11,6 @@ import butterknife.BindView;
 import com.bytedance.ads.convert.event.ConvertReportHelper;
 import com.gyf.immersionbar.ImmersionBar;
 import com.belmevel.feiyu.BaseActivity;
-import com.belmevel.feiyu.activity.MainActivity;
 import com.belmevel.feiyu.R;
 import com.belmevel.feiyu.StartActivity;
 import com.belmevel.feiyu.tools.HomeWrap;
