@@ -146,22 +146,22 @@ public class Detail_HomeInfo3 extends BaseActivity {
                                 }
                                 // setView reads dataBean, so it must run only after dataBean is
                                 // assigned above.
-                                updateView(Detail_HomeInfo3.this);
+                                setView();
                                 break;
                             case 401:
                             case 403:
                                 //需要登录
-                                LoginActivity.orLogin(getThisActivity(Detail_HomeInfo3.this),0);
+                                LoginActivity.orLogin(thisActivity,0);
                                 break;
                             default:
-                                Tos.show(getThisActivity(Detail_HomeInfo3.this), auctionDetailsBeans.getMsg());
+                                Tos.show(thisActivity, auctionDetailsBeans.getMsg());
                                 break;
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        Tos.show(getThisActivity(Detail_HomeInfo3.this), "出错啦,请稍后重试");
+                        Tos.show(thisActivity, "出错啦,请稍后重试");
                     }
 
                     @Override
@@ -169,22 +169,6 @@ public class Detail_HomeInfo3 extends BaseActivity {
 
                     }
                 });
-    }
-
-    public static Activity getThisActivity(Detail_HomeInfo3 jump_detail_homeInfo3) {
-        return jump_detail_homeInfo3.thisActivity;
-    }
-
-    public static AuctionDetailsBeans.DataBean getDataBean(Detail_HomeInfo3 jump_detail_homeInfo3){
-        return jump_detail_homeInfo3.dataBean;
-    }
-
-    public static void setDataBean(Detail_HomeInfo3 jump_detail_homeInfo3, AuctionDetailsBeans.DataBean data) {
-        jump_detail_homeInfo3.dataBean = data;
-    }
-
-    public static void updateView(Detail_HomeInfo3 jump_detail_homeInfo3){
-        jump_detail_homeInfo3.setView();
     }
 
     /**

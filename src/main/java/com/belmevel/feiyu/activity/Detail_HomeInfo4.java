@@ -119,7 +119,7 @@ public class Detail_HomeInfo4 extends BaseActivity {
     @Override
     public void initView() {
         super.initView();
-        // Kept so the anonymous observer below can reach this activity through getThisActivity.
+        // Kept so the anonymous observer below can reach this activity.
         thisActivity = this;
         ImmersionBar.with(this)
                 .statusBarColor(R.color.deepskyblue)
@@ -133,10 +133,6 @@ public class Detail_HomeInfo4 extends BaseActivity {
     }
 
     private Activity thisActivity;
-
-    public static Activity getThisActivity(Detail_HomeInfo4 target) {
-        return target.thisActivity;
-    }
 
 
     /**
@@ -170,10 +166,10 @@ public class Detail_HomeInfo4 extends BaseActivity {
                         break;
                     case 401:
                     case 403:
-                        LoginActivity.orLogin(Detail_HomeInfo4.getThisActivity(Detail_HomeInfo4.this), 0);//再跳一个页面
+                        LoginActivity.orLogin(thisActivity, 0);//再跳一个页面
                         break;
                     default:
-                        Tos.show(getThisActivity(Detail_HomeInfo4.this), projectListBean.getMsg());
+                        Tos.show(thisActivity, projectListBean.getMsg());
                         break;
                 }
 
@@ -182,7 +178,7 @@ public class Detail_HomeInfo4 extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                Tos.show(getThisActivity(Detail_HomeInfo4.this), "出错啦,请稍后重试");
+                Tos.show(thisActivity, "出错啦,请稍后重试");
             }
 
             @Override

@@ -181,10 +181,10 @@ public class Detail_HomeInfo6 extends BaseActivity {
                                 break;
                             case 401:
                             case 403:
-                                LoginActivity.orLogin(getThisActivity(Detail_HomeInfo6.this), 0);
+                                LoginActivity.orLogin(thisActivity, 0);
                                 break;
                             default:
-                                Tos.show(getThisActivity(Detail_HomeInfo6.this), detailsBean.getMsg());
+                                Tos.show(thisActivity, detailsBean.getMsg());
                                 break;
                         }
 
@@ -192,34 +192,13 @@ public class Detail_HomeInfo6 extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        Tos.show(getThisActivity(Detail_HomeInfo6.this), "出错啦,请稍后重试");
+                        Tos.show(thisActivity, "出错啦,请稍后重试");
                     }
 
                     @Override
                     public void onComplete() {
                     }
                 });
-    }
-
-    /* 获取 */
-    public static AuctionDetailsBeans.DataBean getDataBean(Detail_HomeInfo6 activity) {
-        return activity.dataBean;
-    }
-
-    public static Activity getThisActivity(Detail_HomeInfo6 activity) {
-        return activity.thisActivity;
-    }
-
-    public static void setDataBean(Detail_HomeInfo6 activity, AuctionDetailsBeans.DataBean data) {
-        activity.dataBean = data;
-    }
-
-    /**
-     * Rebuilds every view from the current dataBean, including re-initialising the banner and
-     * reloading the WebView.
-     */
-    public static void showView(Detail_HomeInfo6 activity) {
-        activity.setView();
     }
 
     // 初始轮播图

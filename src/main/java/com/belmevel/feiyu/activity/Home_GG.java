@@ -94,10 +94,10 @@ public class Home_GG extends BaseActivity {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                Intent gg = new Intent(getThisContext(Home_GG.this), Detail_HomeGG.class);
+                Intent gg = new Intent(thisContext, Detail_HomeGG.class);
                 // position indexes dataBean directly. The record is passed to Detail_HomeGG as a
                 // Serializable under the key "gg".
-                gg.putExtra("gg",(Serializable) getDataList(Home_GG.this).get(position));
+                gg.putExtra("gg",(Serializable) dataBean.get(position));
                 startActivity(gg);
             }
         });
@@ -124,7 +124,7 @@ public class Home_GG extends BaseActivity {
                 // The page number is raised before the request. finishLoadMore runs at once,
                 // without waiting for the response.
                 pageIndex = pageIndex + 1;
-                loadNotice(Home_GG.this, pageIndex, 10);
+                Notice(pageIndex, 10);
                 refreshLayout.finishLoadMore();
             }
 
@@ -138,7 +138,7 @@ public class Home_GG extends BaseActivity {
                 disposables.clear();
                 dataBean.clear();
                 adapter.notifyDataSetChanged();
-                loadNotice(Home_GG.this, pageIndex, 10);
+                Notice(pageIndex, 10);
                 refreshLayout.finishRefresh();
             }
         });
@@ -166,16 +166,16 @@ public class Home_GG extends BaseActivity {
                         if (mNoticeBean.getCode() == 200) {
                             // Records are appended to dataBean, and setNewData then gives the
                             // adapter that same list instance.
-                            getDataList(Home_GG.this).addAll(mNoticeBean.getData().getRecords());
-                            getAdapter(Home_GG.this).setNewData(getDataList(Home_GG.this));
+                            dataBean.addAll(mNoticeBean.getData().getRecords());
+                            adapter.setNewData(dataBean);
                         } else {
-                            Tos.show(getThisContext(Home_GG.this), mNoticeBean.getMsg());
+                            Tos.show(thisContext, mNoticeBean.getMsg());
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        Tos.show(getThisContext(Home_GG.this), "出错啦,请稍后重试");
+                        Tos.show(thisContext, "出错啦,请稍后重试");
                         // A failed load-more gives its page back, so the next pull-up asks for it again.
                         if (pageNum > 1 && pageNum == pageIndex) pageIndex--;
                     }
@@ -212,37 +212,8 @@ public class Home_GG extends BaseActivity {
             time.setText(ggtime);
             see.setText(item.getWatchNum() + "次");
             // The logo placeholder shows until the cover image loads.
-            Glide.with(getThisContext(Home_GG.this)).load(item.getCoverImg()).placeholder(R.mipmap.logo000).into(img);
+            Glide.with(thisContext).load(item.getCoverImg()).placeholder(R.mipmap.logo000).into(img);
         }
-    }
-
-    /* 获取 */
-    public static InfoListAdapter getAdapter(Home_GG DataList) {
-        return DataList.adapter;
-    }
-
-    /**
-     * Returns the raw list the adapter displays. Changes made through it also change what the
-     * adapter shows.
-     */
-    public static List getDataList(Home_GG DataList) {
-        return DataList.dataBean;
-    }
-
-    public static NoticeBean getNoticeBean(Home_GG DataList) {
-        return DataList.mNoticeBean;
-    }
-
-    public static void setNoticeBean(Home_GG DataList, NoticeBean noticedata) {
-        DataList.mNoticeBean = noticedata;
-    }
-
-    public static Activity getThisContext(Home_GG thisCentext) {
-        return thisCentext.thisContext;
-    }
-
-    public static void loadNotice(Home_GG activity, int pageNum, int pageSize) {
-        activity.Notice(pageNum, pageSize);
     }
 
 

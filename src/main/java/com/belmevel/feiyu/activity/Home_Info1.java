@@ -279,7 +279,7 @@ public class Home_Info1 extends BaseActivity {
             tabAdapter.setIndex(industryResult.getData().get(position).getIndustryName());
             industryId = industryResult.getData().get(position).getId();
             allRecords.clear();
-            getAdapter(Home_Info1.this).notifyDataSetChanged();
+            Home_Info1.this.adapter.notifyDataSetChanged();
             pageNum = 1;
             getContList(pageNum, pageSize, industryId);
             // Redraws every tab so only the newly chosen name stays highlighted.
@@ -464,7 +464,7 @@ public class Home_Info1 extends BaseActivity {
                 .init();
         thisContext.getWindow().setNavigationBarColor(getResources().getColor(R.color.aTM));
 
-        mPopView = getThisContext(Home_Info1.this).getLayoutInflater().inflate(R.layout.dialog_open_vip, null);
+        mPopView = thisContext.getLayoutInflater().inflate(R.layout.dialog_open_vip, null);
         mPopupWindow = new PopupWindow(mPopView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Outside touches do not close it, so one of its two buttons must be used.
         mPopupWindow.setOutsideTouchable(false);
@@ -476,11 +476,11 @@ public class Home_Info1 extends BaseActivity {
             public void onClick(View v) {
 
                 mPopupWindow.dismiss();
-                ImmersionBar.with(getThisContext(Home_Info1.this))
+                ImmersionBar.with(thisContext)
                         .statusBarColor(R.color.bluessss)
                         .statusBarDarkFont(true)
                         .init();
-                getThisContext(Home_Info1.this).getWindow()
+                thisContext.getWindow()
                         .setNavigationBarColor(getResources().getColor(R.color.white));
             }
         });
@@ -489,14 +489,14 @@ public class Home_Info1 extends BaseActivity {
             @Override
             public void onClick(View v) {
 
-                ImmersionBar.with(getThisContext(Home_Info1.this))
+                ImmersionBar.with(thisContext)
                         .statusBarColor(R.color.bluessss)
                         .statusBarDarkFont(true)
                         .init();
-                getThisContext(Home_Info1.this).getWindow().setNavigationBarColor(getResources().getColor(R.color.white));
+                thisContext.getWindow().setNavigationBarColor(getResources().getColor(R.color.white));
 
                 mPopupWindow.dismiss();
-                getThisContext(Home_Info1.this).startActivity(new Intent(getThisContext(Home_Info1.this), VipActivity.class));
+                thisContext.startActivity(new Intent(thisContext, VipActivity.class));
             }
         });
         mPopupWindow.showAtLocation(mPopView, Gravity.CENTER, 0, 0);
@@ -608,7 +608,7 @@ public class Home_Info1 extends BaseActivity {
                 vipdialog.cancel();
 
                 Intent intent = new Intent();
-                intent.setClass(getThisContext(Home_Info1.this), VipActivity.class);
+                intent.setClass(thisContext, VipActivity.class);
                 startActivity(intent);
             }
         });
@@ -636,24 +636,12 @@ public class Home_Info1 extends BaseActivity {
     /**
      * Static accessors that read or write the given instance's private fields.
      */
-    public static Activity getThisContext(Home_Info1 homeInfo1) {
-        return homeInfo1.thisContext;
-    }
-
     public static AuthorityBean getAuthorityBean(Home_Info1 homeInfo1) {
         return homeInfo1.authorityBean;
     }
 
     public static void setAuthorityBean(Home_Info1 homeInfo1, AuthorityBean authorityBean) {
         homeInfo1.authorityBean = authorityBean;
-    }
-
-    public static Adapter getAdapter(Home_Info1 homeInfo1) {
-        return homeInfo1.adapter;
-    }
-
-    public static TypeListAdapter getTabAdapter(Home_Info1 homeInfo1) {
-        return homeInfo1.tabAdapter;
     }
 
     public static CustomloadingDialog getCustomloadingDialog(Home_Info1 homeInfo1) {

@@ -188,7 +188,7 @@ public class QiHuoFragment extends BaseFragment {
                     txt_updown.setTextColor(getResources().getColor(R.color.lvse));
                 }
                 // dzType 1 shows the absolute difference; 2 shows the percentage.
-                if (getDzType(QiHuoFragment.this) == 1) {
+                if (dzType == 1) {
                     if (down_num_int > 0) {
                         if (down_num_str.length() > 2) {
                             txt_updown.setText(String.valueOf(dou_down_num).substring(0, String.valueOf(dou_down_num).indexOf(".") + 3));
@@ -211,7 +211,7 @@ public class QiHuoFragment extends BaseFragment {
                     }
                 }
                 // rzlType 1 shows field 14; 2 shows field 13.
-                if(getRzlType(QiHuoFragment.this) == 1){
+                if(rzlType == 1){
                     txt_dayjc.setText(name[14]);
                 }else {
                     txt_dayjc.setText(name[13]);
@@ -402,25 +402,6 @@ public class QiHuoFragment extends BaseFragment {
         // 停止行情轮询
         handler.removeCallbacks(refreshTask);
         disposables.dispose();
-    }
-
-    /**
-     * Static accessors expose private state; the adapter reads the display modes through them.
-     */
-    public static Adapter getAdapter(QiHuoFragment futuresFragment) {
-        return futuresFragment.adapter;
-    }
-
-    public static void requestSignListWeb(QiHuoFragment futuresFragment, String us30) {
-        futuresFragment.getSignListWeb(us30);
-    }
-
-    public static int getDzType(QiHuoFragment futuresFragment) {
-        return futuresFragment.dzType;
-    }
-
-    public static int getRzlType(QiHuoFragment futuresFragment) {
-        return futuresFragment.rzlType;
     }
 
 }
