@@ -133,7 +133,7 @@ public class AppServer {
         for (JSONObject future : list("futures")) {
             futures.put(future.getString("code"), future);
         }
-        routes.put("GET notice/list", r -> ok("code", page(newestFirst(list("notices"), false), r)));
+        routes.put("GET notice/list", r -> ok("code", page(byCreateTime(list("notices"), false), r)));
         routes.put("GET industry/list", r -> ok("state", industries(r)));
         routes.put("GET fy/industry/list", r -> ok("code", industries(r)));
         routes.put("GET news/list", r -> ok("state", news(r)));
@@ -260,7 +260,7 @@ public class AppServer {
         return data.getJSONArray(key).toJavaList(JSONObject.class);
     }
 
-    private static List<JSONObject> newestFirst(List<JSONObject> records, boolean oldestFirst) {
+    private static List<JSONObject> byCreateTime(List<JSONObject> records, boolean oldestFirst) {
         Comparator<JSONObject> order = Comparator.comparingLong((JSONObject o) -> o.getLongValue("createTime"))
                 .thenComparingLong(o -> o.getLongValue("id"));
         records.sort(oldestFirst ? order : order.reversed());
@@ -306,7 +306,7 @@ public class AppServer {
                 .filter(o -> industryId.isEmpty() || industryId.equals(o.getString("industryId")))
                 .filter(o -> inArea(o, areaId))
                 .collect(Collectors.toList());
-        return page(newestFirst(found, false), r);
+        return page(byCreateTime(found, false), r);
     }
 
     /** Level 1: the provinces after a 全国 entry; level 2: a province's cities after a 全省 entry. */
@@ -335,7 +335,7 @@ public class AppServer {
                 .filter(o -> o.getString("title").contains(keyword))
                 .filter(o -> biddingState.isEmpty() || biddingState.equals(o.getString("biddingState")))
                 .collect(Collectors.toList());
-        return page(newestFirst(found, "asc".equalsIgnoreCase(r.param("auctionSort"))), r);
+        return page(byCreateTime(found, "asc".equalsIgnoreCase(r.param("auctionSort"))), r);
     }
 
     private JSONObject detail(String kind, Request r) {

@@ -71,10 +71,10 @@ public class StartActivity extends AppCompatActivity {
     public View mPopView1;
     public PopupWindow mPopupWindow1;
     public CountDownTimer timer;
-    private void initDatas(int xx) {
+    private void initDatas(int seconds) {
         // Only onFinish matters, since onTick is empty. A value of 1 gives a single 1000 ms wait
         // before leaving the splash.
-        timer = new CountDownTimer((xx * 1000), 1000) {
+        timer = new CountDownTimer((seconds * 1000), 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
             }

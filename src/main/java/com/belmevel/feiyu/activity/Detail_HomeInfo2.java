@@ -224,17 +224,17 @@ public class Detail_HomeInfo2 extends BaseActivity {
         // When the area name contains a space, only the text after the first space is kept, for
         // example "A B C" becomes "B C".
         if(dataBean.getAreaName()!=null && dataBean.getAreaName().contains(" ")){
-            String ssaa = dataBean.getAreaName().substring(0,dataBean.getAreaName().indexOf(" "));
+            String areaPrefix = dataBean.getAreaName().substring(0,dataBean.getAreaName().indexOf(" "));
             // Only the exact string "true" runs the title through HomeDataListTitle.listTitle;
             // null or any other value uses the raw title.
             if(StartActivity.LISTtitleV1!=null){
                 if(StartActivity.LISTtitleV1.equals("true")){
-                    title.setText(formats.getDetailTime1().substring(0,formats.getDetailTime1().length()-5)+dataBean.getAreaName().substring(ssaa.length()+1)+ HomeDataListTitle.listTitle(dataBean.getTitle()));
+                    title.setText(formats.getDetailTime1().substring(0,formats.getDetailTime1().length()-5)+dataBean.getAreaName().substring(areaPrefix.length()+1)+ HomeDataListTitle.listTitle(dataBean.getTitle()));
                 }else{
-                    title.setText(formats.getDetailTime1().substring(0,formats.getDetailTime1().length()-5)+dataBean.getAreaName().substring(ssaa.length()+1)+dataBean.getTitle());
+                    title.setText(formats.getDetailTime1().substring(0,formats.getDetailTime1().length()-5)+dataBean.getAreaName().substring(areaPrefix.length()+1)+dataBean.getTitle());
                 }
             }else{
-                title.setText(formats.getDetailTime1().substring(0,formats.getDetailTime1().length()-5)+dataBean.getAreaName().substring(ssaa.length()+1)+dataBean.getTitle());
+                title.setText(formats.getDetailTime1().substring(0,formats.getDetailTime1().length()-5)+dataBean.getAreaName().substring(areaPrefix.length()+1)+dataBean.getTitle());
             }
 
 

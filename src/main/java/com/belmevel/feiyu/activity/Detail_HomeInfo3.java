@@ -341,14 +341,14 @@ public class Detail_HomeInfo3 extends BaseActivity {
             }
             @Override
             @SuppressWarnings("deprecation")
-            public boolean shouldOverrideUrlLoading(WebView webView, final String s_tel) {
+            public boolean shouldOverrideUrlLoading(WebView webView, final String url) {
                 // tel links and http/https links are handed to an outside app, and returning true
                 // for every URL keeps navigations from the page out of this WebView.
-                if (s_tel.startsWith("tel:")) {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(s_tel));
+                if (url.startsWith("tel:")) {
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     startActivity(intent);
-                } else if (s_tel.startsWith("http:") || s_tel.startsWith("https:")) {
-                    Uri uri = Uri.parse(s_tel);
+                } else if (url.startsWith("http:") || url.startsWith("https:")) {
+                    Uri uri = Uri.parse(url);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(intent);
                 }

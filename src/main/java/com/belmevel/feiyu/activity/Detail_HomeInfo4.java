@@ -149,13 +149,13 @@ public class Detail_HomeInfo4 extends BaseActivity {
 
             @Override
             public void onNext(String json) {
-                PerSellDetailsBeans projectListBean = JSON.parseObject(json, PerSellDetailsBeans.class);
+                PerSellDetailsBeans detailsBean = JSON.parseObject(json, PerSellDetailsBeans.class);
                 // 200 fills the screen, 401 and 403 both send the user to login, and any other
                 // state shows the server message.
-                switch (projectListBean.getState()) {
+                switch (detailsBean.getState()) {
                     case 200:
                         imagePaths.clear();
-                        dataBean = projectListBean.getData();
+                        dataBean = detailsBean.getData();
                         // the default placeholder image is not shown
                         if (!dataBean.getImgsPath().equals("https://storage.example/user/sys/default.png?Expires=1916287648&OSSAccessKeyId=YOUR_ACCESS_KEY_ID&Signature=YOUR_SIGNATURE")) {
                             // For the default image URL, imagepath keeps its previous value (null
@@ -169,7 +169,7 @@ public class Detail_HomeInfo4 extends BaseActivity {
                         LoginActivity.orLogin(thisActivity, 0);//再跳一个页面
                         break;
                     default:
-                        Tos.show(thisActivity, projectListBean.getMsg());
+                        Tos.show(thisActivity, detailsBean.getMsg());
                         break;
                 }
 

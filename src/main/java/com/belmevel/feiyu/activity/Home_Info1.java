@@ -147,18 +147,18 @@ public class Home_Info1 extends BaseActivity {
         @Override
         public void convert(BaseViewHolder helper, SelectIndustryBeans.DataBean item) {
             LinearLayout line = helper.getView(R.id.line1);
-            TextView tvNum = helper.getView(R.id.text);
+            TextView tvName = helper.getView(R.id.text);
             // The item shows the name with 类 appended.
-            tvNum.setText(item.getIndustryName() + "类");
+            tvName.setText(item.getIndustryName() + "类");
             // While index is null, neither background nor text color is set, so items keep the
             // layout defaults.
             if (getIndex() != null) {
                 if (getIndex().equals(item.getIndustryName())) {
                     line.setBackgroundResource(R.drawable.shape_type_yuan);
-                    tvNum.setTextColor(getResources().getColor(R.color.white));
+                    tvName.setTextColor(getResources().getColor(R.color.white));
                 } else {
                     line.setBackgroundResource(R.drawable.shape_wt_home);
-                    tvNum.setTextColor(getResources().getColor(R.color.black));
+                    tvName.setTextColor(getResources().getColor(R.color.black));
                 }
             }
 
@@ -404,8 +404,8 @@ public class Home_Info1 extends BaseActivity {
     private void initTradeInfo(int id) {
 
         HttpService methods = new HttpService();
-        Observable<String> forPrivateRequest = methods.GetTradeChoose(id);
-        forPrivateRequest.subscribeOn(Schedulers.io())
+        Observable<String> tradeChooseRequest = methods.GetTradeChoose(id);
+        tradeChooseRequest.subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {

@@ -707,14 +707,14 @@ public class Home_Info2 extends BaseActivity {
                 // When the area name has a space, only the text after the first space is shown.
                 // For example, "X Y" is shown as "Y".
                 if (item.getAreaName().contains(" ")) {
-                    String imgTitle = item.getAreaName().substring(0, item.getAreaName().indexOf(" "));
+                    String areaPrefix = item.getAreaName().substring(0, item.getAreaName().indexOf(" "));
                     //将tile的内容添加到 时间后展示
                     if (StartActivity.LISTtitleV1 != null && StartActivity.LISTtitleV1.equals("true")) {
                         listTitle = HomeDataListTitle.listTitle(item.getTitle());
-                        title.setText(timeFormat.getDetailTime1().substring(0, timeFormat.getDetailTime1().length() - 5) + item.getAreaName().substring(imgTitle.length() + 1) + listTitle);
+                        title.setText(timeFormat.getDetailTime1().substring(0, timeFormat.getDetailTime1().length() - 5) + item.getAreaName().substring(areaPrefix.length() + 1) + listTitle);
                     } else {
                         listTitle = item.getTitle();
-                        title.setText(timeFormat.getDetailTime1().substring(0, timeFormat.getDetailTime1().length() - 5) + item.getAreaName().substring(imgTitle.length() + 1) + listTitle);
+                        title.setText(timeFormat.getDetailTime1().substring(0, timeFormat.getDetailTime1().length() - 5) + item.getAreaName().substring(areaPrefix.length() + 1) + listTitle);
                     }
 
                 } else {

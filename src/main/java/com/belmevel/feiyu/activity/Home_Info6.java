@@ -250,22 +250,22 @@ public class Home_Info6 extends BaseActivity {
         // A new view, adapter and dialog are built on every tap of the address bar, so no
         // selection state carries over between openings.
         inflateArea = LayoutInflater.from(Home_Info6.this).inflate(R.layout.address_dialog, null);
-        RecyclerView recyclerView = inflateArea.findViewById(R.id.recyclerView_pro);
+        RecyclerView recyclerView_pro = inflateArea.findViewById(R.id.recyclerView_pro);
         RecyclerView recyclerView_city = inflateArea.findViewById(R.id.recyclerView_city);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerView.setLayoutManager(layoutManager);
+        recyclerView_pro.setLayoutManager(layoutManager);
         proAdapter = new SetleteAddsAdapter(Home_Info6.this);
-        recyclerView.setAdapter(proAdapter);
+        recyclerView_pro.setAdapter(proAdapter);
 
-        proAdapter.setOnItemClickListener((BaseQuickAdapter quickAdapter, View view, int i) -> {
-            addadd = proList.get(i).getAreaName();
+        proAdapter.setOnItemClickListener((BaseQuickAdapter quickAdapter, View view, int position) -> {
+            addadd = proList.get(position).getAreaName();
             proAdapter.setIndex(addadd);
-            int id = proList.get(i).getAreaId();
+            int id = proList.get(position).getAreaId();
             // Row 0 of the province list stands for the whole country. It relabels the header and
             // fetches page 1 with no area filter. Every other row loads that province's cities
             // (level 2) and gets a fresh city adapter.
-            if (i == 0) {
+            if (position == 0) {
                 auctionBeanListlist.clear();
                 adapter.notifyDataSetChanged();
                 address.setText("全国");
@@ -281,16 +281,16 @@ public class Home_Info6 extends BaseActivity {
                 recyclerView_city.setLayoutManager(layoutManager1);
                 cityAdapter = new SetleteCityAdapter(Home_Info6.this);
                 recyclerView_city.setAdapter(cityAdapter);
-                cityAdapter.setOnItemClickListener((BaseQuickAdapter quickAdapter1, View view1, int i1) -> {
+                cityAdapter.setOnItemClickListener((BaseQuickAdapter quickAdapter1, View view1, int position1) -> {
                     // A city row with areaId 0 shows the province name and fetches with no area
                     // filter, which later requests keep too. Any other id becomes the area filter
                     // for this and later requests.
                     page = 1;
                     keyWord = "";
-                    if (cityList.get(i1).getAreaId() != 0) {
-                        areas = String.valueOf(cityList.get(i1).getAreaId());
+                    if (cityList.get(position1).getAreaId() != 0) {
+                        areas = String.valueOf(cityList.get(position1).getAreaId());
                         auctionBeanListlist.clear();
-                        addName = cityList.get(i1).getAreaName();
+                        addName = cityList.get(position1).getAreaName();
                         cityAdapter.setIndex(addName);
                         address.setText(addName);
                         GetCarData("", areas, page, 10, "", "", "");
@@ -326,11 +326,11 @@ public class Home_Info6 extends BaseActivity {
 
 
     /*选省*/
-    public void GetChoose(int i, int i1) {
+    public void GetChoose(int parentId, int level) {
         // proList is emptied at once and replaced only on a 200. After any other state it stays
         // empty.
         proList.clear();
-        new HttpService().GetCityChoose(i, i1)
+        new HttpService().GetCityChoose(parentId, level)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
@@ -371,10 +371,10 @@ public class Home_Info6 extends BaseActivity {
 
 
     /*选市*/
-    public void GetCityChoose(int i, int i1) {
+    public void GetCityChoose(int parentId, int level) {
         // cityList is emptied at once and replaced only on a 200 response.
         cityList.clear();
-        new HttpService().GetCityChoose(i, i1)
+        new HttpService().GetCityChoose(parentId, level)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {

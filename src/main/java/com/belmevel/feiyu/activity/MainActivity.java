@@ -326,10 +326,10 @@ public class MainActivity extends BaseActivity {
     public void jiguang() {
         Log.d(TAG, "------------极光初始化------------");
         // 调用SDK的初始化接口
-        JVerificationInterface.init(thisContext, (i, s) -> {
-            Log.d("QuckLogin", "初始化-----------code =" + i + "msg =" + s);
+        JVerificationInterface.init(thisContext, (code, msg) -> {
+            Log.d("QuckLogin", "初始化-----------code =" + code + "msg =" + msg);
             // The stored "BT" value records the result: "1" for code 8000, "0" for anything else.
-            if (i == 8000) {//初始化成功
+            if (code == 8000) {//初始化成功
                 //进行预取号
                 SpUtils.put(thisContext, "BT", "1");
                 QuckLogin quckLogin = new QuckLogin();

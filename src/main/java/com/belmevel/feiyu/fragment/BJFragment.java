@@ -448,10 +448,10 @@ public class BJFragment extends BaseFragment {
 
 
     //   城市
-    public void FYGetChoose(int pageNo, int pageSize) {
+    public void FYGetChoose(int parentId, int level) {
         cityList.clear();
         new HttpService()
-                .FYGetCityChoose(pageNo, pageSize)
+                .FYGetCityChoose(parentId, level)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {

@@ -141,23 +141,23 @@ public class QiHuoFragment extends BaseFragment {
             TextView txt_updown_1 = baseViewHolder.getView(R.id.txt_updown_1);
             TextView txt_dayjc_1 = baseViewHolder.getView(R.id.txt_dayjc_1);
             LinearLayout ll_back = baseViewHolder.getView(R.id.ll_back_logo);
-            String[] name = s.split(",");
-            txt_name.setText(name[0]);
+            String[] data = s.split(",");
+            txt_name.setText(data[0]);
 
             // A record without commas shows only its name. Otherwise fields up to index 14 are
             // read, so it needs at least 15 fields.
-            if (name.length > 1) {
+            if (data.length > 1) {
                 // Field 8 needs a '.' followed by at least two digits. The two digits are cut off,
                 // not rounded: "3521.50" shows "3521.50" and "3521.00" shows "3521".
-                if (Integer.parseInt(name[8].substring(name[8].indexOf(".")+1, name[8].indexOf(".") + 3)) > 0) {
-                    txt_newshuju.setText(name[8].substring(0, name[8].indexOf(".") + 3));
+                if (Integer.parseInt(data[8].substring(data[8].indexOf(".")+1, data[8].indexOf(".") + 3)) > 0) {
+                    txt_newshuju.setText(data[8].substring(0, data[8].indexOf(".") + 3));
                 } else {
-                    txt_newshuju.setText(name[8].substring(0, name[8].indexOf(".")));
+                    txt_newshuju.setText(data[8].substring(0, data[8].indexOf(".")));
                 }
                 // Difference between field 8 and field 10. Its first one or two decimal digits are
                 // read from the Double.toString text. For example, 3521.5 - 3500.0 = 21.5 gives
                 // "5" and 5.
-                double dou_down_num = Double.parseDouble(name[8]) - Double.parseDouble(name[10]);
+                double dou_down_num = Double.parseDouble(data[8]) - Double.parseDouble(data[10]);
                 String down_num_str = String.valueOf(dou_down_num).substring(String.valueOf(dou_down_num).indexOf(".") + 1, String.valueOf(dou_down_num).length());
                 int down_num_int;
                 if (down_num_str.length() > 2) {
@@ -170,7 +170,7 @@ public class QiHuoFragment extends BaseFragment {
                 // 0.6142857142857143, so the digits are "61" and the text shown is "0.61".
                 // With no previous settlement there is no percentage, and 0 is shown. The text is
                 // read in plain notation, as Double.toString writes tiny values as 6.1E-4.
-                Double per = Double.valueOf(name[10]) == 0 ? 0.0 : ((Double.valueOf(name[8]) - Double.valueOf(name[10])) / Double.valueOf(name[10])) * 100;
+                Double per = Double.valueOf(data[10]) == 0 ? 0.0 : ((Double.valueOf(data[8]) - Double.valueOf(data[10])) / Double.valueOf(data[10])) * 100;
                 String per_str = BigDecimal.valueOf(per).toPlainString();
                 String down_num_str_1 = per_str.substring(per_str.indexOf(".") + 1, per_str.length());
                 int down_num_1 = 0;
@@ -212,9 +212,9 @@ public class QiHuoFragment extends BaseFragment {
                 }
                 // rzlType 1 shows field 14; 2 shows field 13.
                 if(rzlType == 1){
-                    txt_dayjc.setText(name[14]);
+                    txt_dayjc.setText(data[14]);
                 }else {
-                    txt_dayjc.setText(name[13]);
+                    txt_dayjc.setText(data[13]);
                 }
             }
 
